@@ -1,0 +1,33 @@
+package com.pelsavio.MealReplacer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public class CustomEditText extends androidx.appcompat.widget.AppCompatEditText {
+    public CustomEditText(Context context) {
+        super(context);
+    }
+
+    public CustomEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    /**
+     * Back clears this field's focus. Returning true consumes every key here before the IME sees
+     * it, Back included.
+     */
+    @Override
+    public boolean onKeyPreIme(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            (this).clearFocus();
+        }
+        return true;
+    }
+}

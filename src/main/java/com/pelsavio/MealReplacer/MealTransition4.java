@@ -1,0 +1,281 @@
+package com.pelsavio.MealReplacer;
+
+/**
+ * Holder like MealTransition3, but protein is two numbered boxes, proteinCheckbox1 and
+ * proteinCheckbox2, instead of the lean, leaner and leanest boxes, and starchCheckbox is added.
+ * Code using the lean-level getters of the other classes does not compile against this one. No
+ * constructor is declared, so the implicit no-argument one exists until a constructor with
+ * parameters is added.
+ */
+public class MealTransition4 {
+
+    /**
+     * These Boolean objects start as null, not false. Unboxing a getter in a condition throws
+     * NullPointerException for an unset box; Boolean.TRUE.equals(...) treats null as unchecked.
+     * Package access lets same-package classes bypass the setters.
+     */
+    Boolean condimentCheckbox1, condimentCheckbox2, condimentCheckbox3, dairyCheckbox, fatsCheckbox1, fatsCheckbox2, fruitsCheckbox1, fruitsCheckbox2, mealReplacementCheckbox1, mealReplacementCheckbox2,
+            mealReplacementCheckbox3, mealReplacementCheckbox4, mealReplacementCheckbox5, mealReplacementCheckbox6, movementCheckbox, optionalSnackCheckbox, proteinCheckbox1, proteinCheckbox2, starchCheckbox,
+            veggiesCheckbox1, veggiesCheckbox2, veggiesCheckbox3, veggiesCheckbox4, veggiesCheckbox5;
+    /**
+     * Null until set; nothing here checks format or emptiness.
+     */
+    String day, phase, plan, session, week;
+    /**
+     * A primitive, so an unset weight reads 0.0 and cannot be told apart from a stored zero;
+     * negative values and NaN are kept.
+     */
+    double weight;
+
+    public Boolean getCondimentCheckbox1() {
+        return condimentCheckbox1;
+    }
+
+    public void setCondimentCheckbox1(Boolean condimentCheckbox1) {
+        this.condimentCheckbox1 = condimentCheckbox1;
+    }
+
+    public Boolean getCondimentCheckbox2() {
+        return condimentCheckbox2;
+    }
+
+    public void setCondimentCheckbox2(Boolean condimentCheckbox2) {
+        this.condimentCheckbox2 = condimentCheckbox2;
+    }
+
+    public Boolean getCondimentCheckbox3() {
+        return condimentCheckbox3;
+    }
+
+    public void setCondimentCheckbox3(Boolean condimentCheckbox3) {
+        this.condimentCheckbox3 = condimentCheckbox3;
+    }
+
+    public Boolean getDairyCheckbox() {
+        return dairyCheckbox;
+    }
+
+    public void setDairyCheckbox(Boolean dairyCheckbox) {
+        this.dairyCheckbox = dairyCheckbox;
+    }
+
+    public String getDay() {
+        return day;
+    }
+
+    public void setDay(String day) {
+        this.day = day;
+    }
+
+    public Boolean getFatsCheckbox1() {
+        return fatsCheckbox1;
+    }
+
+    public void setFatsCheckbox1(Boolean fatsCheckbox1) {
+        this.fatsCheckbox1 = fatsCheckbox1;
+    }
+
+    public Boolean getFatsCheckbox2() {
+        return fatsCheckbox2;
+    }
+
+    public void setFatsCheckbox2(Boolean fatsCheckbox2) {
+        this.fatsCheckbox2 = fatsCheckbox2;
+    }
+
+    public Boolean getFruitsCheckbox1() {
+        return fruitsCheckbox1;
+    }
+
+    public void setFruitsCheckbox1(Boolean fruitsCheckbox1) {
+        this.fruitsCheckbox1 = fruitsCheckbox1;
+    }
+
+    public Boolean getFruitsCheckbox2() {
+        return fruitsCheckbox2;
+    }
+
+    public void setFruitsCheckbox2(Boolean fruitsCheckbox2) {
+        this.fruitsCheckbox2 = fruitsCheckbox2;
+    }
+
+    public Boolean getMealReplacementCheckbox1() {
+        return mealReplacementCheckbox1;
+    }
+
+    public void setMealReplacementCheckbox1(Boolean mealReplacementCheckbox1) {
+        this.mealReplacementCheckbox1 = mealReplacementCheckbox1;
+    }
+
+    public Boolean getMealReplacementCheckbox2() {
+        return mealReplacementCheckbox2;
+    }
+
+    public void setMealReplacementCheckbox2(Boolean mealReplacementCheckbox2) {
+        this.mealReplacementCheckbox2 = mealReplacementCheckbox2;
+    }
+
+    public Boolean getMealReplacementCheckbox3() {
+        return mealReplacementCheckbox3;
+    }
+
+    public void setMealReplacementCheckbox3(Boolean mealReplacementCheckbox3) {
+        this.mealReplacementCheckbox3 = mealReplacementCheckbox3;
+    }
+
+    public Boolean getMealReplacementCheckbox4() {
+        return mealReplacementCheckbox4;
+    }
+
+    public void setMealReplacementCheckbox4(Boolean mealReplacementCheckbox4) {
+        this.mealReplacementCheckbox4 = mealReplacementCheckbox4;
+    }
+
+    public Boolean getMealReplacementCheckbox5() {
+        return mealReplacementCheckbox5;
+    }
+
+    public void setMealReplacementCheckbox5(Boolean mealReplacementCheckbox5) {
+        this.mealReplacementCheckbox5 = mealReplacementCheckbox5;
+    }
+
+    public Boolean getMealReplacementCheckbox6() {
+        return mealReplacementCheckbox6;
+    }
+
+    public void setMealReplacementCheckbox6(Boolean mealReplacementCheckbox6) {
+        this.mealReplacementCheckbox6 = mealReplacementCheckbox6;
+    }
+
+    public Boolean getMovementCheckbox() {
+        return movementCheckbox;
+    }
+
+    public void setMovementCheckbox(Boolean movementCheckbox) {
+        this.movementCheckbox = movementCheckbox;
+    }
+
+    public Boolean getOptionalSnackCheckbox() {
+        return optionalSnackCheckbox;
+    }
+
+    public void setOptionalSnackCheckbox(Boolean optionalSnackCheckbox) {
+        this.optionalSnackCheckbox = optionalSnackCheckbox;
+    }
+
+    public String getPhase() {
+        return phase;
+    }
+
+    public void setPhase(String phase) {
+        this.phase = phase;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public void setPlan(String plan) {
+        this.plan = plan;
+    }
+
+    /**
+     * Null when never set, like every Boolean getter here.
+     */
+    public Boolean getProteinCheckbox1() {
+        return proteinCheckbox1;
+    }
+
+    public void setProteinCheckbox1(Boolean proteinCheckbox1) {
+        this.proteinCheckbox1 = proteinCheckbox1;
+    }
+
+    public Boolean getProteinCheckbox2() {
+        return proteinCheckbox2;
+    }
+
+    public void setProteinCheckbox2(Boolean proteinCheckbox2) {
+        this.proteinCheckbox2 = proteinCheckbox2;
+    }
+
+    public String getSession() {
+        return session;
+    }
+
+    public void setSession(String session) {
+        this.session = session;
+    }
+
+    /**
+     * Null, not false, until setStarchCheckbox runs.
+     */
+    public Boolean getStarchCheckbox() {
+        return starchCheckbox;
+    }
+
+    /**
+     * Accepts null, which returns the box to unset.
+     */
+    public void setStarchCheckbox(Boolean starchCheckbox) {
+        this.starchCheckbox = starchCheckbox;
+    }
+
+    public Boolean getVeggiesCheckbox1() {
+        return veggiesCheckbox1;
+    }
+
+    public void setVeggiesCheckbox1(Boolean veggiesCheckbox1) {
+        this.veggiesCheckbox1 = veggiesCheckbox1;
+    }
+
+    public Boolean getVeggiesCheckbox2() {
+        return veggiesCheckbox2;
+    }
+
+    public void setVeggiesCheckbox2(Boolean veggiesCheckbox2) {
+        this.veggiesCheckbox2 = veggiesCheckbox2;
+    }
+
+    public Boolean getVeggiesCheckbox3() {
+        return veggiesCheckbox3;
+    }
+
+    public void setVeggiesCheckbox3(Boolean veggiesCheckbox3) {
+        this.veggiesCheckbox3 = veggiesCheckbox3;
+    }
+
+    public Boolean getVeggiesCheckbox4() {
+        return veggiesCheckbox4;
+    }
+
+    public void setVeggiesCheckbox4(Boolean veggiesCheckbox4) {
+        this.veggiesCheckbox4 = veggiesCheckbox4;
+    }
+
+    public Boolean getVeggiesCheckbox5() {
+        return veggiesCheckbox5;
+    }
+
+    public void setVeggiesCheckbox5(Boolean veggiesCheckbox5) {
+        this.veggiesCheckbox5 = veggiesCheckbox5;
+    }
+
+    public String getWeek() {
+        return week;
+    }
+
+    public void setWeek(String week) {
+        this.week = week;
+    }
+
+    public double getWeight() {
+        return weight;
+    }
+
+    /**
+     * Stored as given, with no unit conversion or rounding.
+     */
+    public void setWeight(double weight) {
+        this.weight = weight;
+    }
+}
