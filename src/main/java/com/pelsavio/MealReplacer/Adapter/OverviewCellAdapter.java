@@ -959,7 +959,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     //START///////////////////////TRANSITION 4th week onward bars and weight data
                 } else if (!phase.equals("Burn")) {
                     //Get weight of previous week's last day. This will be compared to the first day of the current week.
-                    if (week.equals("5")) {
+                    if (week.equals("4")) {
                         MealTransition3[] regObj = mDBHandler.getMealTransition3ForTheWeek(plan, session, phase, prevWeek);
                         MealTransition3 prevLastDayObj = regObj[regObj.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
@@ -1974,7 +1974,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     //START///////////////////////TRANSITION 4th week onward bars and weight data
                 } else if (!phase.equals("Burn")) {
                     //Get weight of previous week's last day. This will be compared to the first day of the current week.
-                    if (week.equals("5")) {
+                    if (week.equals("4")) {
                         MealTransition3[] regObj = mDBHandler.getMealTransition3ForTheWeek(plan, session, phase, prevWeek);
                         MealTransition3 prevLastDayObj = regObj[regObj.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
