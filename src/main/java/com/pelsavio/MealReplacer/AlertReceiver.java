@@ -1,11 +1,14 @@
 package com.pelsavio.MealReplacer;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Build;
 import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
@@ -27,8 +30,12 @@ public class AlertReceiver extends BroadcastReceiver {
         // opens MainActivity.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 1,
                 activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // On Android 8 and later, "channel1" must already be registered as a notification channel,
-        // or the system drops this notification.
+        // On Android 8 and later, "channel1" must be registered as a notification channel, or the
+        // system drops this notification. Registering it again changes nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManagerCompat.createNotificationChannel(new NotificationChannel("channel1",
+                    "Meal reminders", NotificationManager.IMPORTANCE_HIGH));
+        }
         Notification notification = new NotificationCompat.Builder(context, "channel1")
                 .setContentTitle(Title)
                 .setContentText(Message)
