@@ -573,7 +573,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
     private void loadAllImageViewImages(){
         for (int i = 0; i<startImageViewArray.length; i++){
             byte[] photoBytes = mDBHandler.getPhotoForAngle(plan, session, "Start", anglePhotoArray[i]);
-            if(photoBytes != null){
+            if(photoBytes.length > 0){
                 Bitmap image = Utils.getImage(photoBytes);
                 startImageViewArray[i].setImageBitmap(image);
                 startImageViewArray[i].setEnabled(true);
@@ -585,7 +585,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
 
         for (int i = 0; i<middleImageViewArray.length; i++){
             byte[] photoBytes = mDBHandler.getPhotoForAngle(plan, session, "Middle", anglePhotoArray[i]);
-            if(photoBytes != null){
+            if(photoBytes.length > 0){
                 Bitmap image = Utils.getImage(photoBytes);
                 middleImageViewArray[i].setImageBitmap(image);
                 middleImageViewArray[i].setEnabled(true);
@@ -597,7 +597,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
 
         for (int i = 0; i<endImageViewArray.length; i++){
             byte[] photoBytes = mDBHandler.getPhotoForAngle(plan, session, "End", anglePhotoArray[i]);
-            if(photoBytes != null){
+            if(photoBytes.length > 0){
                 Bitmap image = Utils.getImage(photoBytes);
                 endImageViewArray[i].setImageBitmap(image);
                 endImageViewArray[i].setEnabled(true);
@@ -616,7 +616,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         DBHandler dbHandler = new DBHandler(getContext());
         for (int i = 0; i<addImageViewArray.length; i++){
             byte[] photoBytes = dbHandler.getPhotoForAngle(plan, session, selectedSegment, anglePhotoArray[i]);
-            if(photoBytes != null){
+            if(photoBytes.length > 0){
                 Bitmap image = Utils.getImage(photoBytes);
                 addImageViewArray[i].setImageBitmap(image);
                 addImageViewArray[i].setEnabled(true);
