@@ -36,11 +36,6 @@ public class SegmentedButtonGroup extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    /** Returns the selected position. */
-    public int getPosition() {
-        return position;
-    }
-
     /** Selects a position; the listener hears of it if the position changes. No animation. */
     public void setPosition(int position, boolean animate) {
         if (position < 0 || position >= getChildCount() || position == this.position) {
