@@ -1,0 +1,81 @@
+package com.pelsavio.MealReplacer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the Overview as a user does: starts MainActivity, scrolls to a row and opens a day's
+ * entry screen by tapping that day's water bar, with the Intent the adapter builds.
+ */
+public class OverviewDriver {
+    public final Context context = RuntimeEnvironment.getApplication();
+    public final ActivityController<MainActivity> main;
+
+    public OverviewDriver() {
+        main = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(context, false)).setup();
+        idle();
+    }
+
+    /** Sets a purchase flag the way a paid answer would leave it; call before creating the driver. */
+    public static void setPurchase(String key) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
+                .edit().putBoolean(key, true).commit();
+    }
+
+    /** Lets posted work and the 1.5 s bar animations finish. */
+    public static void idle() {
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    public RecyclerView list() {
+        return main.get().findViewById(R.id.fragment_overview);
+    }
+
+    /** The row at an adapter position, scrolled into view and bound. */
+    public View row(int position) {
+        list().scrollToPosition(position);
+        idle();
+        return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A view of a row by its id name, e.g. "overviewProgressBar_Water_3". */
+    public <T extends View> T view(View parent, String idName) {
+        return parent.findViewById(context.getResources().getIdentifier(idName, "id", context.getPackageName()));
+    }
+
+    /** Taps day {@code day}'s water bar in the row at {@code position} and starts the screen it asks for. */
+    public <T extends Activity> ActivityController<T> openDay(int position, int day, Class<T> screen) {
+        view(row(position), "overviewProgressBar_Water_" + day).performClick();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        main.pause().stop();
+        ActivityController<T> entry = Robolectric.buildActivity(screen, intent).setup();
+        idle();
+        return entry;
+    }
+
+    /**
+     * Leaves the entry screen and comes back to the Overview. Back finishes a screen that is not
+     * its task's root; an activity built here is a root, so finish() is called as Back would.
+     */
+    public void leave(ActivityController<? extends Activity> entry) {
+        entry.get().finish();
+        entry.pause().stop().destroy();
+        main.restart().resume();
+        idle();
+    }
+}
