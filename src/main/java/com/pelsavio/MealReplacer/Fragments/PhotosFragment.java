@@ -51,6 +51,8 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
     String[] anglePhotoArray;
     String selectedSegment, mCurrentPhotoPath;
     private String plan, session;
+    // The answer to the camera and storage request; the add buttons are enabled only with it.
+    private boolean permissionsGranted;
 
     private static final int SELECT_PHOTO = 1;
     private static final int CAPTURE_PHOTO = 2;
@@ -157,6 +159,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         // enabled only when camera and storage are both granted, and are disabled both when a
         // rationale could be shown and when the request was denied outright.
         rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+                    permissionsGranted = permission.granted;
                     if (permission.granted) {
                         addFrontPhotoButton.setEnabled(true);
                         addSidePhotoButton.setEnabled(true);
@@ -531,9 +534,9 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         back_Label.bringToFront();
 
 
-        addFrontPhotoButton.setEnabled(true);
-        addSidePhotoButton.setEnabled(true);
-        addBackPhotoButton.setEnabled(true);
+        addFrontPhotoButton.setEnabled(permissionsGranted);
+        addSidePhotoButton.setEnabled(permissionsGranted);
+        addBackPhotoButton.setEnabled(permissionsGranted);
 
         start_Front_ImageView.setVisibility(View.INVISIBLE);
         start_Side_ImageView.setVisibility(View.INVISIBLE);
