@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,8 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelsavio.MealReplacer.DBHandler;
-import com.pelsavio.MealReplacer.Fragments.OverviewFragment;
-import com.pelsavio.MealReplacer.MainActivity;
+import com.pelsavio.MealReplacer.OverviewDriver;
 import com.pelsavio.MealReplacer.R;
 
 import net.igenius.customcheckbox.CustomCheckBox;
@@ -26,10 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Day entry for the Nursing, 4MR2 and 5MR2 plans, as a user reaches it: the plan chosen as the
@@ -39,72 +33,65 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanEntryTest {
-    private final Context context = RuntimeEnvironment.getApplication();
-    private Activity main;
+    private OverviewDriver overview;
 
     @Test
     public void nursingDayWithoutAdsHas18CupsAndShowsOnTheOverview() {
-        Intent intent = openDayThreeOfWeekOne("Nursing", true);
-        assertEquals(MealInputNursing.class.getName(), intent.getComponent().getClassName());
-        Activity entry = Robolectric.buildActivity(MealInputNursing.class, intent).setup().get();
-        assertNotNull(entry.findViewById(R.id.mealNursing_Button_Water_18));
+        ActivityController<MealInputNursing> entry = openDayThreeOfWeekOne("Nursing", true, MealInputNursing.class);
+        assertNotNull(entry.get().findViewById(R.id.mealNursing_Button_Water_18));
         enterDay(entry, R.id.MealNursing_Checkbox_MealReplacement_1, R.id.MealNursing_TextView_Weight,
                 R.id.mealNursing_Button_Water_1, R.id.mealNursing_Button_Water_2, R.id.mealNursing_Button_Water_3);
         // 2 of 18 cups and 1 of Nursing's 21 counted boxes.
         assertRowShows(11, 4);
-        assertDayComesBack(Robolectric.buildActivity(MealInputNursing.class, intent).setup().get(),
+        assertDayComesBack(Robolectric.buildActivity(MealInputNursing.class, entry.get().getIntent()).setup().get(),
                 R.id.MealNursing_Checkbox_MealReplacement_1, R.id.MealNursing_TextView_Weight,
                 R.id.mealNursing_Button_Water_2, R.id.mealNursing_Button_Water_3);
     }
 
     @Test
     public void fourMr2DayWithAdsHas8CupsAndShowsOnTheOverview() {
-        Intent intent = openDayThreeOfWeekOne("4MR2", false);
-        assertEquals(MealInput4MR2.class.getName(), intent.getComponent().getClassName());
-        Activity entry = Robolectric.buildActivity(MealInput4MR2.class, intent).setup().get();
-        assertNotNull(entry.findViewById(R.id.meal4MR2_Button_Water_8));
-        assertNull(entry.findViewById(R.id.meal4MR2_Button_Water_9));
+        ActivityController<MealInput4MR2> entry = openDayThreeOfWeekOne("4MR2", false, MealInput4MR2.class);
+        assertNotNull(entry.get().findViewById(R.id.meal4MR2_Button_Water_8));
+        assertNull(entry.get().findViewById(R.id.meal4MR2_Button_Water_9));
         enterDay(entry, R.id.Meal4MR2_Checkbox_MealReplacement_1, R.id.Meal4MR2_TextView_Weight,
                 R.id.meal4MR2_Button_Water_1, R.id.meal4MR2_Button_Water_2, R.id.meal4MR2_Button_Water_3);
         // 2 of 8 cups and 1 of 6 meal replacements.
         assertRowShows(25, 16);
-        assertDayComesBack(Robolectric.buildActivity(MealInput4MR2.class, intent).setup().get(),
+        assertDayComesBack(Robolectric.buildActivity(MealInput4MR2.class, entry.get().getIntent()).setup().get(),
                 R.id.Meal4MR2_Checkbox_MealReplacement_1, R.id.Meal4MR2_TextView_Weight,
                 R.id.meal4MR2_Button_Water_2, R.id.meal4MR2_Button_Water_3);
     }
 
     @Test
     public void fiveMr2DayWithoutAdsHas16CupsAndShowsOnTheOverview() {
-        Intent intent = openDayThreeOfWeekOne("5MR2", true);
-        assertEquals(MealInput5MR2.class.getName(), intent.getComponent().getClassName());
-        Activity entry = Robolectric.buildActivity(MealInput5MR2.class, intent).setup().get();
-        assertNotNull(entry.findViewById(R.id.meal5MR2_Button_Water_16));
+        ActivityController<MealInput5MR2> entry = openDayThreeOfWeekOne("5MR2", true, MealInput5MR2.class);
+        assertNotNull(entry.get().findViewById(R.id.meal5MR2_Button_Water_16));
         enterDay(entry, R.id.Meal5MR2_Checkbox_MealReplacement_1, R.id.Meal5MR2_TextView_Weight,
                 R.id.meal5MR2_Button_Water_1, R.id.meal5MR2_Button_Water_2, R.id.meal5MR2_Button_Water_3);
         // 2 of 16 cups and 1 of 7 meal replacements.
         assertRowShows(12, 14);
-        assertDayComesBack(Robolectric.buildActivity(MealInput5MR2.class, intent).setup().get(),
+        assertDayComesBack(Robolectric.buildActivity(MealInput5MR2.class, entry.get().getIntent()).setup().get(),
                 R.id.Meal5MR2_Checkbox_MealReplacement_1, R.id.Meal5MR2_TextView_Weight,
                 R.id.meal5MR2_Button_Water_2, R.id.meal5MR2_Button_Water_3);
     }
 
-    /** Chooses the plan, starts the app on the Overview and taps day 3's water bar of week 1. */
-    private Intent openDayThreeOfWeekOne(String plan, boolean removeAds) {
-        context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit()
-                .putBoolean("inapp_removeads", removeAds).commit();
-        DBHandler db = new DBHandler(context);
+    /** Chooses the plan as Settings does, starts the app on the Overview and opens day 3 of week 1. */
+    private <T extends Activity> ActivityController<T> openDayThreeOfWeekOne(String plan, boolean removeAds, Class<T> screen) {
+        if (removeAds) {
+            OverviewDriver.setPurchase("inapp_removeads");
+        }
+        DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());
         db.getCurrentPlan();
         db.saveCurrentPlan(plan);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        overview = new OverviewDriver();
         // Row 0 is the plan's header, row 1 is week 1; the Overview lists the plan's burn weeks.
-        assertEquals(db.getWeeks(plan).getWeeksBurn() + 1, OverviewFragment.overview_list.getAdapter().getItemCount());
-        row().findViewById(R.id.overviewProgressBar_Water_3).performClick();
-        return Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(db.getWeeks(plan).getWeeksBurn() + 1, overview.list().getAdapter().getItemCount());
+        return overview.openDay(1, 3, screen);
     }
 
     /** Ticks a meal, fills three cups and empties the third, enters the weight, and leaves. */
-    private void enterDay(Activity entry, int checkBoxId, int weightId, int cup1, int cup2, int cup3) {
+    private void enterDay(ActivityController<? extends Activity> controller, int checkBoxId, int weightId, int cup1, int cup2, int cup3) {
+        Activity entry = controller.get();
         ((CustomCheckBox) entry.findViewById(checkBoxId)).performClick();
         entry.findViewById(cup1).performClick();
         entry.findViewById(cup2).performClick();
@@ -113,12 +100,11 @@ public class PlanEntryTest {
         EditText weight = entry.findViewById(weightId);
         weight.setText("80.5");
         weight.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        entry.finish();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        overview.leave(controller);
     }
 
     private void assertRowShows(int waterProgress, int foodProgress) {
-        View row = row();
+        View row = overview.row(1);
         assertEquals("80.50", ((TextView) row.findViewById(R.id.overview_TextView_Day_3_Weight)).getText().toString());
         assertEquals(waterProgress, ((ProgressBar) row.findViewById(R.id.overviewProgressBar_Water_3)).getProgress());
         assertEquals(foodProgress, ((ProgressBar) row.findViewById(R.id.overviewProgressBar_Food_3)).getProgress());
@@ -129,9 +115,5 @@ public class PlanEntryTest {
         assertEquals("80.50", ((EditText) entry.findViewById(weightId)).getText().toString());
         assertEquals("filled", entry.findViewById(filledCup).getTag());
         assertEquals("empty", entry.findViewById(emptyCup).getTag());
-    }
-
-    private View row() {
-        return OverviewFragment.overview_list.findViewHolderForAdapterPosition(1).itemView;
     }
 }
