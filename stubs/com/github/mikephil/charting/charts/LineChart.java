@@ -32,7 +32,6 @@ public class LineChart extends View {
     private final YAxis axisRight = new YAxis();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
-    private boolean drawGridBackground = true;
 
     public LineChart(Context context) {
         super(context);
@@ -68,8 +67,8 @@ public class LineChart extends View {
         return legend;
     }
 
+    /** No grid background is drawn; this changes nothing. */
     public void setDrawGridBackground(boolean enabled) {
-        drawGridBackground = enabled;
     }
 
     @Override

@@ -3,9 +3,7 @@ package com.github.mikephil.charting.components;
 
 /** A part of the chart that can be turned off. The stand-in draws none of them. */
 public abstract class ComponentBase {
-    private boolean enabled = true;
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 }

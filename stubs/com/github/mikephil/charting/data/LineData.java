@@ -5,10 +5,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-/** The data sets a LineChart draws. Value labels are never drawn, so setDrawValues only stores. */
+/** The data sets a LineChart draws. Value labels are never drawn, so setDrawValues changes nothing. */
 public class LineData {
     private final List<ILineDataSet> dataSets;
-    private boolean drawValues = true;
 
     public LineData(List<ILineDataSet> dataSets) {
         this.dataSets = dataSets;
@@ -19,6 +18,5 @@ public class LineData {
     }
 
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 }

@@ -8,10 +8,9 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.List;
 
-/** One line: its entries and how it looks. The label is kept for a legend that is not drawn. */
+/** One line: its entries and how it looks. No legend is drawn, so the label is not kept. */
 public class LineDataSet implements ILineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int color = Color.DKGRAY;
     private int circleColor = color;
     private int circleHoleColor = Color.WHITE;
@@ -21,7 +20,6 @@ public class LineDataSet implements ILineDataSet {
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     /** Only the first colour is used: the stand-in draws each line in one colour. */
