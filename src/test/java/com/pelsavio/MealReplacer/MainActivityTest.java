@@ -14,7 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.android.billingclient.api.PaidAnswer;
-import com.google.android.material.navigation.NavigationView;
 import com.pelsavio.MealReplacer.Fragments.MeasurementFragment;
 import com.pelsavio.MealReplacer.Fragments.OverviewFragment;
 import com.pelsavio.MealReplacer.Fragments.PhotosFragment;
@@ -47,9 +46,7 @@ public class MainActivityTest {
     }
 
     private Fragment pick(MainActivity activity, int itemId) {
-        NavigationView nav = activity.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(itemId, 0);
-        ShadowLooper.idleMainLooper();
+        OverviewDriver.navigate(activity, itemId);
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 

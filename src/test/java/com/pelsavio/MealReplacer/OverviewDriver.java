@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,8 +20,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Drives the Overview as a user does: starts MainActivity, scrolls to a row and opens a day's
- * entry screen by tapping that day's water bar, with the Intent the adapter builds.
+ * Drives MainActivity as a user does: picks drawer items, and on the Overview scrolls to a row and
+ * opens a day's entry screen by tapping that day's water bar, with the Intent the adapter builds.
  */
 public class OverviewDriver {
     public final Context context = RuntimeEnvironment.getApplication();
@@ -34,6 +36,19 @@ public class OverviewDriver {
     public static void setPurchase(String key) {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE)
                 .edit().putBoolean(key, true).commit();
+    }
+
+    /** Makes plan the current one, as the Settings screen does; call before creating the driver. */
+    public static void choosePlan(String plan) {
+        DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());
+        db.getCurrentPlan();
+        db.saveCurrentPlan(plan);
+    }
+
+    /** Picks a drawer item of MainActivity as a tap does. */
+    public static void navigate(Activity activity, int itemId) {
+        activity.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(itemId, 0);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lets posted work and the 1.5 s bar animations finish. */

@@ -17,14 +17,12 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.pelsavio.MealReplacer.Fragments.OverviewFragment;
 import com.pelsavio.MealReplacer.MealInputs.MealInput4MR2;
 import com.pelsavio.MealReplacer.MealInputs.MealInput5MR2;
 import com.pelsavio.MealReplacer.MealInputs.MealInputNursing;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -32,8 +30,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 /**
  * Meal reminders as the entry screens set them: a ticked meal replacement schedules the next
@@ -129,16 +125,8 @@ public class ReminderTest {
 
     /** Chooses the plan, starts the app on the Overview and opens day 3 of week 1 by its water bar. */
     private <T extends Activity> T openDayThreeOfWeekOne(String plan, Class<T> screen) {
-        DBHandler db = new DBHandler(context);
-        db.getCurrentPlan();
-        db.saveCurrentPlan(plan);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        OverviewFragment.overview_list.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.overviewProgressBar_Water_3).performClick();
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        OverviewDriver.choosePlan(plan);
+        return new OverviewDriver().openDay(1, 3, screen).get();
     }
 
     /** Checks the one alarm left: about delaySeconds after the tick (from == 0 skips the time). */

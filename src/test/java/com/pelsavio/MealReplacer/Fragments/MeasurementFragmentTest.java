@@ -9,8 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.navigation.NavigationView;
 import com.pelsavio.MealReplacer.MainActivity;
+import com.pelsavio.MealReplacer.OverviewDriver;
 import com.pelsavio.MealReplacer.R;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
@@ -71,8 +71,8 @@ public class MeasurementFragmentTest {
             assertEquals("2" + i, text(END[i]));
         }
 
-        navigate(R.id.nav_overview);
-        navigate(R.id.nav_measurements);
+        OverviewDriver.navigate(activity, R.id.nav_overview);
+        OverviewDriver.navigate(activity, R.id.nav_measurements);
         for (int i = 0; i < 10; i++) {
             assertEquals("3" + i, text(INPUTS[i]));
         }
@@ -87,20 +87,14 @@ public class MeasurementFragmentTest {
         enter(R.id.measurements_EditText_Hips, "100", false);
         enter(R.id.measurements_EditText_Hips, "", false);
 
-        navigate(R.id.nav_overview);
-        navigate(R.id.nav_measurements);
+        OverviewDriver.navigate(activity, R.id.nav_overview);
+        OverviewDriver.navigate(activity, R.id.nav_measurements);
         assertEquals("100", text(R.id.measurements_EditText_Hips));
     }
 
     private void openMeasurements() {
         activity = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(context, false)).setup().get();
-        navigate(R.id.nav_measurements);
-    }
-
-    private void navigate(int item) {
-        NavigationView navigationView = activity.findViewById(R.id.nav_view);
-        navigationView.getMenu().performIdentifierAction(item, 0);
-        ShadowLooper.idleMainLooper();
+        OverviewDriver.navigate(activity, R.id.nav_measurements);
     }
 
     private void segment(int position) {

@@ -30,8 +30,8 @@ import android.widget.ImageView;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.material.navigation.NavigationView;
 import com.pelsavio.MealReplacer.MainActivity;
+import com.pelsavio.MealReplacer.OverviewDriver;
 import com.pelsavio.MealReplacer.PhotoLargeImage;
 import com.pelsavio.MealReplacer.R;
 
@@ -93,7 +93,7 @@ public class PhotosFragmentTest {
         assertFalse(screen.findViewById(R.id.add_Front_ImageView).isEnabled());
 
         // Leave and reopen: both are there again, in their segments and in View All.
-        activity.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_overview, 0);
+        OverviewDriver.navigate(activity, R.id.nav_overview);
         screen = openPhotos(activity);
         assertPhoto(screen, R.id.add_Front_ImageView, 300, 200);
         SegmentedButtonGroup segments = screen.findViewById(R.id.photos_segmentedButtonGroup);
@@ -145,8 +145,7 @@ public class PhotosFragmentTest {
     }
 
     private View openPhotos(MainActivity activity) {
-        activity.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_photos, 0);
-        ShadowLooper.idleMainLooper();
+        OverviewDriver.navigate(activity, R.id.nav_photos);
         return activity.findViewById(R.id.fragment_container);
     }
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
-import com.google.android.material.navigation.NavigationView;
 import com.pelsavio.MealReplacer.DBHandler;
 import com.pelsavio.MealReplacer.MainActivity;
+import com.pelsavio.MealReplacer.OverviewDriver;
 import com.pelsavio.MealReplacer.R;
 
 import org.junit.Test;
@@ -51,12 +51,12 @@ public class SettingsFragmentTest {
         assertEquals(14, db.getWeeks("4MR2").getWeeksBurn());
         assertEquals(12, db.getWeeks("Standard").getWeeksBurn());
 
-        navigate(R.id.nav_overview);
+        OverviewDriver.navigate(activity, R.id.nav_overview);
         RecyclerView list = activity.findViewById(R.id.fragment_overview);
         assertEquals(15, list.getAdapter().getItemCount());
         assertTrue(shows(list, "PLAN: 4MR2 - BURN PHASE"));
 
-        navigate(R.id.nav_settings);
+        OverviewDriver.navigate(activity, R.id.nav_settings);
         SegmentedButtonGroup group = activity.findViewById(R.id.segmentedButtonGroup);
         assertTrue(group.getChildAt(2).isSelected());
         assertEquals("14", text(R.id.settings_Burn_Weeks_TextField));
@@ -98,7 +98,7 @@ public class SettingsFragmentTest {
         assertFalse(prefs().contains("customalarm"));
 
         prefs().edit().putBoolean("inapp_customalarm", true).commit();
-        navigate(R.id.nav_settings);
+        OverviewDriver.navigate(activity, R.id.nav_settings);
         seekBar = activity.findViewById(R.id.settings_SeekBar);
         assertTrue(seekBar.isEnabled());
         assertEquals(View.GONE, activity.findViewById(R.id.alarm_Lock_ImageView).getVisibility());
@@ -113,13 +113,7 @@ public class SettingsFragmentTest {
 
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(context, false)).setup().get();
-        navigate(R.id.nav_settings);
-    }
-
-    private void navigate(int item) {
-        NavigationView navigationView = activity.findViewById(R.id.nav_view);
-        navigationView.getMenu().performIdentifierAction(item, 0);
-        ShadowLooper.idleMainLooper();
+        OverviewDriver.navigate(activity, R.id.nav_settings);
     }
 
     private void plan(int position) {

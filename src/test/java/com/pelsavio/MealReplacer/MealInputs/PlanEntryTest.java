@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -80,12 +79,10 @@ public class PlanEntryTest {
         if (removeAds) {
             OverviewDriver.setPurchase("inapp_removeads");
         }
-        DBHandler db = new DBHandler(RuntimeEnvironment.getApplication());
-        db.getCurrentPlan();
-        db.saveCurrentPlan(plan);
+        OverviewDriver.choosePlan(plan);
         overview = new OverviewDriver();
         // Row 0 is the plan's header, row 1 is week 1; the Overview lists the plan's burn weeks.
-        assertEquals(db.getWeeks(plan).getWeeksBurn() + 1, overview.list().getAdapter().getItemCount());
+        assertEquals(new DBHandler(overview.context).getWeeks(plan).getWeeksBurn() + 1, overview.list().getAdapter().getItemCount());
         return overview.openDay(1, 3, screen);
     }
 
