@@ -2,7 +2,6 @@ package com.pelsavio.MealReplacer.Fragments;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,9 +15,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -27,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasurementFragmentTest {
-    private final Context context = RuntimeEnvironment.getApplication();
     private static final int[] INPUTS = {R.id.measurements_EditText_Neck, R.id.measurements_EditText_Chest,
             R.id.measurements_EditText_Right_Bicep, R.id.measurements_EditText_Left_Bicep,
             R.id.measurements_EditText_Waist, R.id.measurements_EditText_Hips,
@@ -93,7 +89,7 @@ public class MeasurementFragmentTest {
     }
 
     private void openMeasurements() {
-        activity = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(context, false)).setup().get();
+        activity = new OverviewDriver().main.get();
         OverviewDriver.navigate(activity, R.id.nav_measurements);
     }
 

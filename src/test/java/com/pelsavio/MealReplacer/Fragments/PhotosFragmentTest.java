@@ -60,7 +60,7 @@ public class PhotosFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         installCameraApp();
         Robolectric.setupContentProvider(GalleryProvider.class, "media");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(app, false)).setup().get();
+        MainActivity activity = new OverviewDriver().main.get();
         ShadowActivity shadow = shadowOf(activity);
         View screen = openPhotos(activity);
         assertTrue(screen.findViewById(R.id.add_Front_Photo_Button).isEnabled());
@@ -124,7 +124,7 @@ public class PhotosFragmentTest {
 
     @Test
     public void withoutPermissionsTheAddButtonsAreDisabled() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(app, false)).setup().get();
+        MainActivity activity = new OverviewDriver().main.get();
         View screen = openPhotos(activity);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(2, request.requestedPermissions.length);

@@ -25,7 +25,6 @@ import com.pelsavio.MealReplacer.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -112,7 +111,7 @@ public class SettingsFragmentTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class, MainActivity.getIntent(context, false)).setup().get();
+        activity = new OverviewDriver().main.get();
         OverviewDriver.navigate(activity, R.id.nav_settings);
     }
 
