@@ -321,9 +321,10 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // tests against 0 below.
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        // Grey when the weight is unchanged or when last week's last day has no
-                        // reading (0). Otherwise lower is green and higher is rose.
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        // Grey when the weight is unchanged, when last week's last day has no
+                        // reading (0) or when today has none ("--"). Otherwise lower is green and
+                        // higher is rose.
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             // Lower than last week's final day counts as progress.
@@ -476,7 +477,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -568,7 +569,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -665,7 +666,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -747,7 +748,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -840,7 +841,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -931,7 +932,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1023,7 +1024,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1371,7 +1372,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1506,7 +1507,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1594,7 +1595,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1688,7 +1689,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1768,7 +1769,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1857,7 +1858,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -1946,7 +1947,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));
@@ -2036,7 +2037,7 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else if (i == 0 && !week.equals("1")) {
                         double floatCompare = Double.compare(d3, prevLastWeek);
                         double zeroCompare = Double.compare(prevLastWeek, d4);
-                        if (floatCompare == 0 || zeroCompare == 0) {
+                        if (floatCompare == 0 || zeroCompare == 0 || weightDataArray[i].getText().equals("--")) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.settingsLabelGrey));
                         } else if (floatCompare < 0) {
                             weightDataArray[i].setTextColor(ContextCompat.getColor(overview_Context, R.color.colorGreen));

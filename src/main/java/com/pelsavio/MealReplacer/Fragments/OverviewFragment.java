@@ -114,9 +114,12 @@ public class OverviewFragment extends Fragment {
      * row. Each phase opens with a header row ("SPACE", number 0) before its weeks. Example:
      * Standard with burn 2 and trans 1 gives names [SPACE, Week 1, Week 2, SPACE, Week 1], numbers
      * [0, 1, 2, 0, 1] and phases [Burn, Burn, Burn, Transition, Transition], so burn + trans + 2
-     * rows. Each call appends; nothing is cleared here.
+     * rows. Each call starts from empty lists, so a view made again lists each week once.
      */
     public void findWeekList() {
+        overview_weekNameArray.clear();
+        overview_weekNumberArray.clear();
+        overview_weekPhaseArray.clear();
         //Current Weeks Burn, Transition
         int burn = currentWeeks.getWeeksBurn();
         int trans = currentWeeks.getWeeksTransition();

@@ -224,7 +224,8 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
                         .itemsIds(R.array.itemIds)
                         .itemsCallback((dialog, itemView, which, text) -> {
                             // Item 0 opens the gallery picker and item 1 the camera. Both return
-                            // through onActivityResult with their request code.
+                            // through onActivityResult with their request code. Item 2 clears
+                            // the shown photo.
                             switch (which) {
                                 case 0: {
                                     Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
@@ -235,6 +236,10 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
                                 case 1:
                                     dispatchTakePictureIntent();
                                     break;
+                                case 2: {
+                                    addFrontImageView.setImageBitmap(null);
+                                    break;
+                                }
                             }
                         })
                         .show();
@@ -745,6 +750,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         options.inJustDecodeBounds = false;
         imageStream = context.getContentResolver().openInputStream(selectedImage);
         Bitmap img = BitmapFactory.decodeStream(imageStream, null, options);
+        imageStream.close();
 
         img = rotateImageIfRequired(context, img, selectedImage);
         return img;
@@ -800,6 +806,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
             ei = new ExifInterface(image.getPath());
 
         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+        is.close();
 
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
@@ -885,14 +892,17 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Looks up the MediaStore DATA column for contentUri. It returns null when the query yields no
-     * row.
+     * cursor, no row or no such column.
      */
     public String getPathFromURI(Uri contentUri) {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContext().getContentResolver().query(contentUri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index >= 0 && cursor.moveToFirst()) {
             res = cursor.getString(column_index);
         }
         cursor.close();

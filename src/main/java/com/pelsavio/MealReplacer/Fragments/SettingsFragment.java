@@ -188,7 +188,8 @@ public class SettingsFragment extends Fragment {
 
 
         // Burn weeks must be at least 12. A lower value shows an error toast and restores the
-        // stored value. An empty field silently restores the stored value.
+        // stored value. An empty field, or one too long for an int, silently restores the stored
+        // value.
         weeksBurnTextField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
@@ -196,14 +197,19 @@ public class SettingsFragment extends Fragment {
                     String tempString = String.valueOf(weeksBurnTextField.getText());
 
                     if (!tempString.equals("")) {
-                        if (Integer.valueOf(tempString) >= 12) {
-                            // The plan is re-read from the database because the segment listener
-                            // saves a new plan without updating currentPlan.
-                            currentPlan = mDBHandler.getCurrentPlan();
-                            currentWeeks.setWeeksBurn(Integer.valueOf(tempString));
-                            mDBHandler.saveWeeks(currentPlan, currentWeeks);
-                        } else {
-                            displayToast("Burn");
+                        try {
+                            if (Integer.valueOf(tempString) >= 12) {
+                                // The plan is re-read from the database because the segment listener
+                                // saves a new plan without updating currentPlan.
+                                currentPlan = mDBHandler.getCurrentPlan();
+                                currentWeeks.setWeeksBurn(Integer.valueOf(tempString));
+                                mDBHandler.saveWeeks(currentPlan, currentWeeks);
+                            } else {
+                                displayToast("Burn");
+                                weeksBurnTextField.setText(String.valueOf(currentWeeks.getWeeksBurn()));
+                            }
+                        } catch (NumberFormatException e) {
+                            // Too many digits for an int: the stored value comes back.
                             weeksBurnTextField.setText(String.valueOf(currentWeeks.getWeeksBurn()));
                         }
                     } else {
@@ -217,12 +223,17 @@ public class SettingsFragment extends Fragment {
                 String tempString = String.valueOf(weeksBurnTextField.getText());
 
                 if (!tempString.equals("")) {
-                    if (Integer.valueOf(tempString) >= 12) {
-                        currentPlan = mDBHandler.getCurrentPlan();
-                        currentWeeks.setWeeksBurn(Integer.valueOf(tempString));
-                        mDBHandler.saveWeeks(currentPlan, currentWeeks);
-                    } else {
-                        displayToast("Burn");
+                    try {
+                        if (Integer.valueOf(tempString) >= 12) {
+                            currentPlan = mDBHandler.getCurrentPlan();
+                            currentWeeks.setWeeksBurn(Integer.valueOf(tempString));
+                            mDBHandler.saveWeeks(currentPlan, currentWeeks);
+                        } else {
+                            displayToast("Burn");
+                            weeksBurnTextField.setText(String.valueOf(currentWeeks.getWeeksBurn()));
+                        }
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: the stored value comes back.
                         weeksBurnTextField.setText(String.valueOf(currentWeeks.getWeeksBurn()));
                     }
                 } else {
@@ -243,14 +254,19 @@ public class SettingsFragment extends Fragment {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     String tempString = String.valueOf(weeksTransitionTextField.getText());
                     if (!tempString.equals("")) {
-                        if (Integer.valueOf(tempString) >= 6) {
-                            // Re-read for the same reason as in the burn listener: the segment
-                            // listener may have changed the saved plan.
-                            currentPlan = mDBHandler.getCurrentPlan();
-                            currentWeeks.setWeeksTransition(Integer.valueOf(tempString));
-                            mDBHandler.saveWeeks(currentPlan, currentWeeks);
-                        } else {
-                            displayToast("Transition");
+                        try {
+                            if (Integer.valueOf(tempString) >= 6) {
+                                // Re-read for the same reason as in the burn listener: the segment
+                                // listener may have changed the saved plan.
+                                currentPlan = mDBHandler.getCurrentPlan();
+                                currentWeeks.setWeeksTransition(Integer.valueOf(tempString));
+                                mDBHandler.saveWeeks(currentPlan, currentWeeks);
+                            } else {
+                                displayToast("Transition");
+                                weeksTransitionTextField.setText(String.valueOf(currentWeeks.getWeeksTransition()));
+                            }
+                        } catch (NumberFormatException e) {
+                            // Too many digits for an int: the stored value comes back.
                             weeksTransitionTextField.setText(String.valueOf(currentWeeks.getWeeksTransition()));
                         }
                     } else {
@@ -262,12 +278,17 @@ public class SettingsFragment extends Fragment {
                 String tempString = String.valueOf(weeksTransitionTextField.getText());
 
                 if (!tempString.equals("")) {
-                    if (Integer.valueOf(tempString) >= 6) {
-                        currentPlan = mDBHandler.getCurrentPlan();
-                        currentWeeks.setWeeksTransition(Integer.valueOf(tempString));
-                        mDBHandler.saveWeeks(currentPlan, currentWeeks);
-                    } else {
-                        displayToast("Transition");
+                    try {
+                        if (Integer.valueOf(tempString) >= 6) {
+                            currentPlan = mDBHandler.getCurrentPlan();
+                            currentWeeks.setWeeksTransition(Integer.valueOf(tempString));
+                            mDBHandler.saveWeeks(currentPlan, currentWeeks);
+                        } else {
+                            displayToast("Transition");
+                            weeksTransitionTextField.setText(String.valueOf(currentWeeks.getWeeksTransition()));
+                        }
+                    } catch (NumberFormatException e) {
+                        // Too many digits for an int: the stored value comes back.
                         weeksTransitionTextField.setText(String.valueOf(currentWeeks.getWeeksTransition()));
                     }
                 } else {

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -48,6 +50,12 @@ public class OverviewTest {
         assertEquals("TRANSITION", title(overview, 13, R.id.textView_Cell_Space_Title));
         assertEquals("Week 6", title(overview, 19, R.id.textView_OverviewCell_Title));
         assertEquals("--", title(overview, 19, R.id.overview_TextView_Day_7_Weight));
+        // A view made again for the same fragment lists each week once.
+        FragmentManager fragments = overview.main.get().getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(R.id.fragment_container);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        assertEquals(1 + 12 + 1 + 6, overview.list().getAdapter().getItemCount());
 
         new DBHandler(overview.context).saveCurrentPlan("4MR2");
         OverviewDriver other = new OverviewDriver();

@@ -123,6 +123,22 @@ public class PhotosFragmentTest {
     }
 
     @Test
+    public void aPickedImageWithoutAMediaStorePathIsStillSaved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = new OverviewDriver().main.get();
+        View screen = openPhotos(activity);
+        // A file URI, as some pickers give: no provider answers the DATA query (no cursor).
+        File shared = new File(app.getCacheDir(), "shared.png");
+        writePng(shared, Color.GREEN, 120, 80);
+        chooseItem(screen, R.id.add_Side_Photo_Button, "Gallery");
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(shared)));
+        ShadowLooper.idleMainLooper();
+        assertPhoto(screen, R.id.add_Side_ImageView, 120, 80);
+    }
+
+    @Test
     public void withoutPermissionsTheAddButtonsAreDisabled() {
         MainActivity activity = new OverviewDriver().main.get();
         View screen = openPhotos(activity);

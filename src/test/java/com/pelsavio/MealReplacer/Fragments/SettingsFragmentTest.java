@@ -79,6 +79,9 @@ public class SettingsFragmentTest {
         int toasts = ShadowToast.shownToastCount();
         enter(R.id.settings_Burn_Weeks_TextField, "");
         enter(R.id.settings_Transition_Weeks_TextField, "");
+        // Too many digits for an int: the stored counts come back, as for an empty field.
+        enter(R.id.settings_Burn_Weeks_TextField, "99999999999");
+        enter(R.id.settings_Transition_Weeks_TextField, "99999999999");
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("12", text(R.id.settings_Burn_Weeks_TextField));
         assertEquals("8", text(R.id.settings_Transition_Weeks_TextField));
