@@ -20,14 +20,15 @@ public class CustomEditText extends androidx.appcompat.widget.AppCompatEditText 
     }
 
     /**
-     * Back clears this field's focus. Returning true consumes every key here before the IME sees
-     * it, Back included.
+     * Back clears this field's focus and is consumed here before the IME sees it. Other keys go on
+     * as usual.
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             (this).clearFocus();
+            return true;
         }
-        return true;
+        return super.onKeyPreIme(keyCode, event);
     }
 }

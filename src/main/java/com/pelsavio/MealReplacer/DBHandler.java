@@ -3164,7 +3164,8 @@ public class DBHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Formats the current local time to the second. The fields are zero-padded and run from year
+     * Formats the current local time to the second, in the same digits and calendar whatever the
+     * device's language. The fields are zero-padded and run from year
      * down to second, so ORDER BY on this text follows time order, which every "newest row" lookup
      * in this class relies on. Two writes within the same second get equal values, and SQLite then
      * leaves their relative order unspecified.
@@ -3173,7 +3174,7 @@ public class DBHandler extends SQLiteOpenHelper {
         // A new formatter is built on every call. SimpleDateFormat instances are not thread-safe,
         // so sharing one across calls would need locking.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+                "yyyy-MM-dd HH:mm:ss", Locale.US);
         Date date = new Date();
         return dateFormat.format(date);
     }

@@ -133,6 +133,10 @@ public class MainActivityTest {
         View field = activity.findViewById(R.id.settings_Burn_Weeks_TextField);
         assertTrue(field instanceof CustomEditText);
         assertTrue(field.requestFocus());
+        // Other keys go on to the input method and the field.
+        assertFalse(activity.getWindow().getDecorView().dispatchKeyEventPreIme(
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1)));
+        assertTrue(field.hasFocus());
         activity.getWindow().getDecorView().dispatchKeyEventPreIme(
                 new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowLooper.idleMainLooper();

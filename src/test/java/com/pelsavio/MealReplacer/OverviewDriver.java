@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -81,6 +84,27 @@ public class OverviewDriver {
         ActivityController<T> entry = Robolectric.buildActivity(screen, intent).setup();
         idle();
         return entry;
+    }
+
+    /**
+     * Opens a day whose weight is 80.5 again in a comma locale, where it shows as "80,50": Done
+     * keeps it, "79,5" is saved as 79.5 and a lone "." is not saved.
+     */
+    public static void enterWeightsInACommaLocale(Activity day, int weightId) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            EditText weight = Robolectric.buildActivity(day.getClass(), day.getIntent()).setup().get().findViewById(weightId);
+            assertEquals("80,50", weight.getText().toString());
+            for (String text : new String[]{"80,50", "79,5", "."}) {
+                weight.setText(text);
+                weight.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            }
+        } finally {
+            Locale.setDefault(locale);
+        }
+        EditText weight = Robolectric.buildActivity(day.getClass(), day.getIntent()).setup().get().findViewById(weightId);
+        assertEquals("79.50", weight.getText().toString());
     }
 
     /**

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.pelsavio.MealReplacer.MealInputs.MealInput4MR2;
 import com.pelsavio.MealReplacer.MealInputs.MealInput5MR2;
 import com.pelsavio.MealReplacer.MealInputs.MealInputNursing;
+import com.pelsavio.MealReplacer.MealInputs.MealInputTransition2;
+import com.pelsavio.MealReplacer.MealInputs.MealInputTransition3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +123,35 @@ public class ReminderTest {
         entry.findViewById(R.id.MealNursing_Checkbox_Veggies_2).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_Popup_1_ConfirmTime_Button).performClick();
         assertNextAlarm(before, 9000, "Meal Reminder", "Don't forget to eat your next meal");
+    }
+
+    @Test
+    public void popup2OpenedAgainAndSavedUnmovedUsesTheStandingInterval() {
+        OverviewDriver.setPurchase("inapp_customalarm");
+        // Plan, Overview row, screen and id prefix; Standard's transition weeks 2 and 3 sit at rows 15 and 16.
+        Object[][] screens = {{"4MR2", 1, MealInput4MR2.class, "Meal4MR2"}, {"5MR2", 1, MealInput5MR2.class, "Meal5MR2"},
+                {"Standard", 15, MealInputTransition2.class, "MealTransition2"},
+                {"Standard", 16, MealInputTransition3.class, "MealTransition3"}};
+        for (Object[] screen : screens) {
+            OverviewDriver.choosePlan((String) screen[0]);
+            @SuppressWarnings("unchecked")
+            Activity entry = new OverviewDriver().openDay((Integer) screen[1], 3, (Class<? extends Activity>) screen[2]).get();
+            // The first popup 2 moves the bar to one hour; the second is saved as it opens.
+            for (int meal = 1; meal <= 2; meal++) {
+                long before = System.currentTimeMillis();
+                entry.findViewById(entry.getResources().getIdentifier(screen[3] + "_Checkbox_MealReplacement_" + meal,
+                        "id", entry.getPackageName())).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.custom_Popup_1_ChangeTime_Button).performClick();
+                Dialog popup2 = ShadowDialog.getLatestDialog();
+                if (meal == 1) {
+                    ((SeekBar) popup2.findViewById(R.id.custom_Popup_2_SeekBar)).setProgress(3);
+                }
+                popup2.findViewById(R.id.custom_Popup_2_SaveTime_Button).performClick();
+                long delay = (meal == 1 ? 3600 : 9000) * 1000L;
+                long at = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+                assertTrue(screen[3] + " meal " + meal, at >= before + delay && at <= System.currentTimeMillis() + delay);
+            }
+        }
     }
 
     /** Chooses the plan, starts the app on the Overview and opens day 3 of week 1 by its water bar. */

@@ -164,14 +164,22 @@ public class MealInput4MR2 extends AppCompatActivity {
                     // An empty field is not saved, so a cleared field keeps the last stored
                     // weight.
                     if (!value.equals("")) {
-                        currentMeal4MR2.setWeight(Double.valueOf(value));
-                        mDBHandler.saveMeal4MR2(plan, session, phase, week, day, currentMeal4MR2);
+                        try {
+                            currentMeal4MR2.setWeight(Double.valueOf(value.replace(',', '.')));
+                            mDBHandler.saveMeal4MR2(plan, session, phase, week, day, currentMeal4MR2);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
                 String value = String.valueOf(weightTextField.getText());
                 if (!value.equals("")) {
-                    currentMeal4MR2.setWeight(Double.valueOf(value));
-                    mDBHandler.saveMeal4MR2(plan, session, phase, week, day, currentMeal4MR2);
+                    try {
+                        currentMeal4MR2.setWeight(Double.valueOf(value.replace(',', '.')));
+                        mDBHandler.saveMeal4MR2(plan, session, phase, week, day, currentMeal4MR2);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
                 // Returning false lets the default editor action handling run.
                 return false;
@@ -850,9 +858,10 @@ public class MealInput4MR2 extends AppCompatActivity {
         nextMealTime_TextView_Popup2.setText(dateReadable);
 
         // The seek bar is positioned before its listener is attached further down, so setProgress
-        // here does not run onProgressChanged. progressInSec therefore stays as it was until the
-        // user drags the slider.
+        // here does not run onProgressChanged. progressInSec therefore stays 0 until the user
+        // drags the slider.
         setupSeekBar();
+        progressInSec = 0;
         //Creating a listener for the save button and the seekBar
         cancel_Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -867,8 +876,8 @@ public class MealInput4MR2 extends AppCompatActivity {
                 int alarmValueForOneTime;
                 String nextMealTime;
 
-                // progressInSec is 0 only while the slider has not been dragged during this
-                // activity, because onProgressChanged always sets at least 900. Saving without
+                // progressInSec is 0 only while the slider has not been dragged in this popup,
+                // because onProgressChanged always sets at least 900. Saving without
                 // dragging uses the stored custom interval.
                 if (progressInSec == 0) {
                     alarmValueForOneTime = getIntAlarmValueFromPref(CUSTOMALARM);

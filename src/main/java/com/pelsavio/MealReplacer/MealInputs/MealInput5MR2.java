@@ -195,8 +195,8 @@ public class MealInput5MR2 extends AppCompatActivity {
         alarmCount = getNumCheckBoxOn();
 
         // Saves on Enter or Done, and the block after the check also saves on any other editor
-        // action. An empty field is skipped. Text that does not parse as a number, such as ".",
-        // makes Double.valueOf throw NumberFormatException.
+        // action. An empty field is skipped. A comma is read as the decimal point, and text that
+        // does not parse as a number, such as ".", is not saved.
         weightTextField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -206,15 +206,23 @@ public class MealInput5MR2 extends AppCompatActivity {
                     String weight = String.valueOf(weightTextField.getText());
 
                     if (!weight.equals("")) {
-                        currentMeal5MR2.setWeight(Double.valueOf(weight));
-                        mDBHandler.saveMeal5MR2(plan, session, phase, week, day, currentMeal5MR2);
+                        try {
+                            currentMeal5MR2.setWeight(Double.valueOf(weight.replace(',', '.')));
+                            mDBHandler.saveMeal5MR2(plan, session, phase, week, day, currentMeal5MR2);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
 
                 String weight = String.valueOf(weightTextField.getText());
                 if (!weight.equals("")) {
-                    currentMeal5MR2.setWeight(Double.valueOf(weight));
-                    mDBHandler.saveMeal5MR2(plan, session, phase, week, day, currentMeal5MR2);
+                    try {
+                        currentMeal5MR2.setWeight(Double.valueOf(weight.replace(',', '.')));
+                        mDBHandler.saveMeal5MR2(plan, session, phase, week, day, currentMeal5MR2);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
 
                 // Returning false leaves the action unconsumed, so the editor's default handling
@@ -936,8 +944,9 @@ public class MealInput5MR2 extends AppCompatActivity {
         String futureDateString = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
         nextMealTime_TextView_Popup2.setText(futureDateString);
         // Called before the seek-bar listener is set, so setting the starting progress does not
-        // fire onProgressChanged or change progressInSec.
+        // fire onProgressChanged, and progressInSec starts from 0 at each opening.
         setupSeekBar();
+        progressInSec = 0;
 
 
         cancel_Button.setOnClickListener(new View.OnClickListener() {
@@ -956,8 +965,8 @@ public class MealInput5MR2 extends AppCompatActivity {
 
                 int tempCustomAlarm;
 
-                // progressInSec stays 0 until the seek bar has been moved, and then the standing
-                // delay is reused. The field is not reset when a popup closes.
+                // progressInSec stays 0 until the seek bar has been moved in this popup, and then
+                // the standing delay is reused.
                 if (progressInSec == 0) {
                     tempCustomAlarm = getIntAlarmValueFromPref(CUSTOMALARM); //if they didn't actually make a change to the late alarm, don't alter it.
                     nextMealTime_TextView_Popup2.setText(getFutureDateString(tempCustomAlarm));

@@ -192,22 +192,28 @@ public class MealInputNursing extends AppCompatActivity {
                 // soft keyboard's done action.
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     String weight = String.valueOf(weightTextField.getText());
-                    // Empty text is skipped, so the stored weight is left unchanged. Text that
-                    // Double.valueOf cannot parse throws NumberFormatException.
+                    // Empty text is skipped, so the stored weight is left unchanged, and so is text
+                    // that is not a number.
                     if (!weight.equals("")) {
-
-                        double weightAsDouble = Double.valueOf(weight).doubleValue();
-                        currentMealNursing.setWeight(weightAsDouble);
-                        mDBHandler.saveMealNursing(plan, session, phase, week, day, currentMealNursing);
+                        try {
+                            double weightAsDouble = Double.valueOf(weight.replace(',', '.')).doubleValue();
+                            currentMealNursing.setWeight(weightAsDouble);
+                            mDBHandler.saveMealNursing(plan, session, phase, week, day, currentMealNursing);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
 
                 String weight = String.valueOf(weightTextField.getText());
                 if (!weight.equals("")) {
-
-                    double weightAsDouble = Double.valueOf(weight).doubleValue();
-                    currentMealNursing.setWeight(weightAsDouble);
-                    mDBHandler.saveMealNursing(plan, session, phase, week, day, currentMealNursing);
+                    try {
+                        double weightAsDouble = Double.valueOf(weight.replace(',', '.')).doubleValue();
+                        currentMealNursing.setWeight(weightAsDouble);
+                        mDBHandler.saveMealNursing(plan, session, phase, week, day, currentMealNursing);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
 
                 // Returning false lets the system still apply its default handling of the action.
@@ -1113,6 +1119,8 @@ public class MealInputNursing extends AppCompatActivity {
         nextMealTime_TextView_Popup2.setText(futureDateString);
 
         setupSeekBar();
+        // Each opening starts from the stored interval until the slider moves.
+        progressInSec = 0;
 
         cancel_Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1126,9 +1134,8 @@ public class MealInputNursing extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int intAlarmTimeValue;
-                // A progressInSec of 0 means the bar has not been moved in this activity, so the
-                // saved recurring value is used. progressInSec is a field, so a value from an
-                // earlier popup 2 in the same activity carries over.
+                // A progressInSec of 0 means the bar has not been moved in this popup, so the
+                // saved recurring value is used.
                 if (progressInSec == 0) {
                     intAlarmTimeValue = getIntAlarmValueFromPref(CUSTOMALARM);
                     String futureDateString = getFutureDateString(intAlarmTimeValue);

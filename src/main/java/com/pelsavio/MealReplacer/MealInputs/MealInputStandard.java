@@ -202,15 +202,23 @@ public class MealInputStandard extends AppCompatActivity {
                     String enteredWeight = String.valueOf(weightTextField.getText());
                     // Empty text leaves the stored weight unchanged rather than writing 0.
                     if (!(enteredWeight.equals(""))){
-                        currentMealStandard.setWeight(Double.valueOf(enteredWeight));
-                        mDBHandler.saveMealStandard(plan, session, phase, week, day, currentMealStandard);
+                        try {
+                            currentMealStandard.setWeight(Double.valueOf(enteredWeight.replace(',', '.')));
+                            mDBHandler.saveMealStandard(plan, session, phase, week, day, currentMealStandard);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
 
                 String enteredWeight = String.valueOf(weightTextField.getText());
                 if (!(enteredWeight.equals(""))){
-                    currentMealStandard.setWeight(Double.valueOf(enteredWeight));
-                    mDBHandler.saveMealStandard(plan, session, phase, week, day, currentMealStandard);
+                    try {
+                        currentMealStandard.setWeight(Double.valueOf(enteredWeight.replace(',', '.')));
+                        mDBHandler.saveMealStandard(plan, session, phase, week, day, currentMealStandard);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
 
 
@@ -891,6 +899,8 @@ public class MealInputStandard extends AppCompatActivity {
         nextMealTime_TextView_Popup2.setText(futureTimeString);
 
         setupSeekBar();
+        // Each opening starts from the stored interval until the slider moves.
+        progressInSec = 0;
 
         cancel_Button.setOnClickListener(new View.OnClickListener() {
             @Override

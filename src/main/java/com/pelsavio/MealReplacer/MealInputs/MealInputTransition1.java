@@ -160,16 +160,24 @@ public class MealInputTransition1 extends AppCompatActivity {
 
                     String weightTextString = String.valueOf(weightTextField.getText());
                     if (!weightTextString.equals("")) {
-                        currentMealTransition1.setWeight(Double.valueOf(weightTextString));
-                        mDBHandler.saveMealTransition1(plan, session, phase, week, day, currentMealTransition1);
+                        try {
+                            currentMealTransition1.setWeight(Double.valueOf(weightTextString.replace(',', '.')));
+                            mDBHandler.saveMealTransition1(plan, session, phase, week, day, currentMealTransition1);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
 
                 //if anything is pressed, perform this action. Essentially if keyboard return does not work, this does
                 String weightTextString = String.valueOf(weightTextField.getText());
                 if (!weightTextString.equals("")) {
-                    currentMealTransition1.setWeight(Double.valueOf(weightTextString));
-                    mDBHandler.saveMealTransition1(plan, session, phase, week, day, currentMealTransition1);
+                    try {
+                        currentMealTransition1.setWeight(Double.valueOf(weightTextString.replace(',', '.')));
+                        mDBHandler.saveMealTransition1(plan, session, phase, week, day, currentMealTransition1);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
 
                 // Returning false leaves the action unconsumed, so the keyboard's default handling
@@ -1120,6 +1128,8 @@ public class MealInputTransition1 extends AppCompatActivity {
         // Must run before the seek bar listener is attached further down. Otherwise the
         // programmatic setProgress would overwrite progressInSec and the labels.
         setupSeekBar();
+        // Each opening starts from the stored interval until the slider moves.
+        progressInSec = 0;
 
         cancel_Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1133,9 +1143,8 @@ public class MealInputTransition1 extends AppCompatActivity {
             public void onClick(View view) {
                 //if they don't use the seekbar, use value from pref.
                 int progress = 0;
-                // progressInSec is a field that stays 0 only until the seek bar is first moved in
-                // this activity. After that it keeps the last position across later openings of
-                // this popup.
+                // progressInSec stays 0 only until the seek bar is first moved in this opening of
+                // the popup.
                 if (progressInSec == 0){
                     progress = getIntAlarmValueFromPref(CUSTOMALARM);
                     nextMealTime_TextView_Popup2.setText(getFutureDateString(progress));

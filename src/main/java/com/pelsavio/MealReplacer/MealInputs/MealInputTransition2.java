@@ -165,10 +165,12 @@ public class MealInputTransition2 extends AppCompatActivity {
                     String weightValue = (String) weightTextField.getText().toString();
 
                     if (!weightValue.equals("")) {
-
-                        currentMealTransition2.setWeight(Double.valueOf(weightValue));
-                        mDBHandler.saveMealTransition2(plan, session, phase, week, day, currentMealTransition2);
-
+                        try {
+                            currentMealTransition2.setWeight(Double.valueOf(weightValue.replace(',', '.')));
+                            mDBHandler.saveMealTransition2(plan, session, phase, week, day, currentMealTransition2);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
 
@@ -178,10 +180,12 @@ public class MealInputTransition2 extends AppCompatActivity {
                 // An empty field saves nothing, so clearing the text keeps the previously stored
                 // weight.
                 if (!weightValue.equals("")) {
-
-                    currentMealTransition2.setWeight(Double.valueOf(weightValue));
-                    mDBHandler.saveMealTransition2(plan, session, phase, week, day, currentMealTransition2);
-
+                    try {
+                        currentMealTransition2.setWeight(Double.valueOf(weightValue.replace(',', '.')));
+                        mDBHandler.saveMealTransition2(plan, session, phase, week, day, currentMealTransition2);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
                 return false;
             }
@@ -979,6 +983,8 @@ public class MealInputTransition2 extends AppCompatActivity {
         // The seekbar listener is attached only after this call. The initial setProgress therefore
         // leaves progressInSec and the labels unchanged.
         setupSeekBar();
+        // Each opening starts from the stored interval until the slider moves.
+        progressInSec = 0;
 
         // Close Popup Window 2
         cancel_Button.setOnClickListener(new View.OnClickListener() {

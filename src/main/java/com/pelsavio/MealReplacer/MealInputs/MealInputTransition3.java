@@ -183,16 +183,24 @@ public class MealInputTransition3 extends AppCompatActivity{
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)){
                     String weightString = String.valueOf(weightTextField.getText());
                     if (!weightString.equals("")) {
-                        double weight = Double.valueOf(weightString);
-                        currentMealTransition3.setWeight(weight);
-                        mDBHandler.saveMealTransition3(plan, session, phase, week, day, currentMealTransition3);
+                        try {
+                            double weight = Double.valueOf(weightString.replace(',', '.'));
+                            currentMealTransition3.setWeight(weight);
+                            mDBHandler.saveMealTransition3(plan, session, phase, week, day, currentMealTransition3);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
                 }
                 String weightString = String.valueOf(weightTextField.getText());
                 if (!weightString.equals("")) {
-                    double weight = Double.valueOf(weightString);
-                    currentMealTransition3.setWeight(weight);
-                    mDBHandler.saveMealTransition3(plan, session, phase, week, day, currentMealTransition3);
+                    try {
+                        double weight = Double.valueOf(weightString.replace(',', '.'));
+                        currentMealTransition3.setWeight(weight);
+                        mDBHandler.saveMealTransition3(plan, session, phase, week, day, currentMealTransition3);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
                 // Returning false lets the input method carry out its default action, such as
                 // closing the keyboard on Done.
@@ -1014,6 +1022,8 @@ public class MealInputTransition3 extends AppCompatActivity{
         // The seek bar is positioned before its change listener is attached below. This first
         // setProgress therefore leaves progressInSec and the next-meal text untouched.
         setupSeekBar();
+        // Each opening starts from the stored interval until the slider moves.
+        progressInSec = 0;
 
         //Enable Cancel_Button OnCLick()
         cancel_Button.setOnClickListener(new View.OnClickListener() {
@@ -1034,9 +1044,8 @@ public class MealInputTransition3 extends AppCompatActivity{
             public void onClick(View view) {
                 //pull value from either progress or Shared pref if no change detected
                 int triggerAlarmInSeconds;
-                // progressInSec is an activity field and is not reset when the popup reopens. A
-                // value of 0 means the bar has not moved since the activity started, so the stored
-                // custom delay is used instead.
+                // progressInSec is reset when the popup opens. A value of 0 means the bar has not
+                // moved since then, so the stored custom delay is used instead.
                 if (progressInSec == 0){
                     triggerAlarmInSeconds = getIntAlarmValueFromPref(CUSTOMALARM);
                     //Get New Time
@@ -1068,7 +1077,7 @@ public class MealInputTransition3 extends AppCompatActivity{
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Progress p becomes (p + 1) * 900 seconds. Progress 0 is 15 minutes, and progress 10
             // is 9900 seconds, shown as 2 hours and 45 minutes. Once the bar has moved,
-            // progressInSec is never 0 again for this activity instance.
+            // progressInSec is not 0 again until the popup reopens.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 //Update Integer Variable

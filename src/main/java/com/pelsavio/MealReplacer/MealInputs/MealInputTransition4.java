@@ -182,21 +182,29 @@ public class MealInputTransition4 extends AppCompatActivity {
 
                     String weightStringFromField = String.valueOf(weightTextField.getText());
                     if (!weightStringFromField.equals("") ) {
-                        double weightFromField = Double.valueOf(weightStringFromField);
-                        currentMealTransition4.setWeight(weightFromField);
-                        mDBHandler.saveMealTransition4(plan, session, phase, week, day, currentMealTransition4);
+                        try {
+                            double weightFromField = Double.valueOf(weightStringFromField.replace(',', '.'));
+                            currentMealTransition4.setWeight(weightFromField);
+                            mDBHandler.saveMealTransition4(plan, session, phase, week, day, currentMealTransition4);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number, such as a lone ".", is not saved.
+                        }
                     }
 
 
                 }
 
-                // Runs for every editor action, whatever the key. Empty text is skipped, and
-                // Double.valueOf throws NumberFormatException on text that is not a number.
+                // Runs for every editor action, whatever the key. Empty text is skipped, and so
+                // is text that is not a number.
                 String weightStringFromField = String.valueOf(weightTextField.getText());
                 if (!weightStringFromField.equals("") ) {
-                    double weightFromField = Double.valueOf(weightStringFromField);
-                    currentMealTransition4.setWeight(weightFromField);
-                    mDBHandler.saveMealTransition4(plan, session, phase, week, day, currentMealTransition4);
+                    try {
+                        double weightFromField = Double.valueOf(weightStringFromField.replace(',', '.'));
+                        currentMealTransition4.setWeight(weightFromField);
+                        mDBHandler.saveMealTransition4(plan, session, phase, week, day, currentMealTransition4);
+                    } catch (NumberFormatException e) {
+                        // Text that is not a number, such as a lone ".", is not saved.
+                    }
                 }
 
                 // Returning false leaves the default editor handling in place, such as closing the
@@ -999,6 +1007,8 @@ public class MealInputTransition4 extends AppCompatActivity {
         String futureDateFomatted = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
         nextMealTime_TextView_Popup2.setText(futureDateFomatted);
         setupSeekBar();
+        // Each opening starts from the stored interval until the slider moves.
+        progressInSec = 0;
 
 
         cancel_Button.setOnClickListener(new View.OnClickListener() {
@@ -1014,10 +1024,9 @@ public class MealInputTransition4 extends AppCompatActivity {
             public void onClick(View v) {
 
                 int intValue;
-                // progressInSec stays 0 until the seek bar first moves in this activity, because
+                // progressInSec stays 0 until the seek bar first moves in this dialog, because
                 // setupSeekBar sets the progress before the listener is attached. In that case the
-                // saved delay is used. After a move the field keeps its last value, also in later
-                // dialogs.
+                // saved delay is used. Each opening of the dialog resets it.
                 if (progressInSec == 0) {
                     intValue = getIntAlarmValueFromPref(CUSTOMALARM);
                     nextMealTime_TextView_Popup2.setText(getFutureDateString(intValue));

@@ -153,6 +153,7 @@ public class EntryScreensTest {
         assertEquals("filled", view(again, waterPrefix + "_Button_Water_2").getTag());
         assertEquals("empty", view(again, waterPrefix + "_Button_Water_3").getTag());
         assertEquals("80.50", this.<TextView>view(again, prefix + "_TextView_Weight").getText().toString());
+        OverviewDriver.enterWeightsInACommaLocale(a, view(a, prefix + "_TextView_Weight").getId());
     }
 
     private CustomCheckBox box(Activity activity, String idName) {

@@ -112,5 +112,6 @@ public class PlanEntryTest {
         assertEquals("80.50", ((EditText) entry.findViewById(weightId)).getText().toString());
         assertEquals("filled", entry.findViewById(filledCup).getTag());
         assertEquals("empty", entry.findViewById(emptyCup).getTag());
+        OverviewDriver.enterWeightsInACommaLocale(entry, weightId);
     }
 }
