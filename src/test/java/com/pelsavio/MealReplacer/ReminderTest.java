@@ -134,13 +134,13 @@ public class ReminderTest {
                 {"Standard", 16, MealInputTransition3.class, "MealTransition3"}};
         for (Object[] screen : screens) {
             OverviewDriver.choosePlan((String) screen[0]);
+            OverviewDriver overview = new OverviewDriver();
             @SuppressWarnings("unchecked")
-            Activity entry = new OverviewDriver().openDay((Integer) screen[1], 3, (Class<? extends Activity>) screen[2]).get();
+            Activity entry = overview.openDay((Integer) screen[1], 3, (Class<? extends Activity>) screen[2]).get();
             // The first popup 2 moves the bar to one hour; the second is saved as it opens.
             for (int meal = 1; meal <= 2; meal++) {
                 long before = System.currentTimeMillis();
-                entry.findViewById(entry.getResources().getIdentifier(screen[3] + "_Checkbox_MealReplacement_" + meal,
-                        "id", entry.getPackageName())).performClick();
+                overview.view(entry.getWindow().getDecorView(), screen[3] + "_Checkbox_MealReplacement_" + meal).performClick();
                 ShadowDialog.getLatestDialog().findViewById(R.id.custom_Popup_1_ChangeTime_Button).performClick();
                 Dialog popup2 = ShadowDialog.getLatestDialog();
                 if (meal == 1) {
