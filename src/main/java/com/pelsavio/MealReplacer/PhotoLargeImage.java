@@ -21,7 +21,7 @@ public class PhotoLargeImage extends AppCompatActivity {
         // The layout must be set first; findViewById called before it returns null.
         setContentView(R.layout.activity_photo_large_image);
 
-        largeImageView = (ImageView) findViewById(R.id.largeImageView);
+        largeImageView = findViewById(R.id.largeImageView);
         mDBHandler = new DBHandler(this);
 
         // A missing extra comes back as null; the keys must match the sender's.

@@ -118,54 +118,54 @@ public class MeasurementFragment extends Fragment {
         selectedSegment = "Start";
 
         // Assign display variables
-        sbg = (SegmentedButtonGroup) view.findViewById(R.id.measurements_segmentedButtonGroup);
+        sbg = view.findViewById(R.id.measurements_segmentedButtonGroup);
         // The two layouts share one space. Only one is visible at a time, switched by the
         // segmented buttons.
-        input_Layout = (LinearLayout) view.findViewById(R.id.measurements_Layout_Input);
-        viewAll_Layout = (LinearLayout) view.findViewById(R.id.measurements_Layout_View);
-        editText_Neck = (EditText) view.findViewById(R.id.measurements_EditText_Neck);
-        editText_Chest = (EditText) view.findViewById(R.id.measurements_EditText_Chest);
-        editText_R_Bicep = (EditText) view.findViewById(R.id.measurements_EditText_Right_Bicep);
-        editText_L_Bicep = (EditText) view.findViewById(R.id.measurements_EditText_Left_Bicep);
-        editText_Waist = (EditText) view.findViewById(R.id.measurements_EditText_Waist);
-        editText_Hips = (EditText) view.findViewById(R.id.measurements_EditText_Hips);
-        editText_R_Thigh = (EditText) view.findViewById(R.id.measurements_EditText_Right_Thigh);
-        editText_L_Thigh = (EditText) view.findViewById(R.id.measurements_EditText_Left_Thigh);
-        editText_R_Calf = (EditText) view.findViewById(R.id.measurements_EditText_Right_Calf);
-        editText_L_Calf = (EditText) view.findViewById(R.id.measurements_EditText_Left_Calf);
+        input_Layout = view.findViewById(R.id.measurements_Layout_Input);
+        viewAll_Layout = view.findViewById(R.id.measurements_Layout_View);
+        editText_Neck = view.findViewById(R.id.measurements_EditText_Neck);
+        editText_Chest = view.findViewById(R.id.measurements_EditText_Chest);
+        editText_R_Bicep = view.findViewById(R.id.measurements_EditText_Right_Bicep);
+        editText_L_Bicep = view.findViewById(R.id.measurements_EditText_Left_Bicep);
+        editText_Waist = view.findViewById(R.id.measurements_EditText_Waist);
+        editText_Hips = view.findViewById(R.id.measurements_EditText_Hips);
+        editText_R_Thigh = view.findViewById(R.id.measurements_EditText_Right_Thigh);
+        editText_L_Thigh = view.findViewById(R.id.measurements_EditText_Left_Thigh);
+        editText_R_Calf = view.findViewById(R.id.measurements_EditText_Right_Calf);
+        editText_L_Calf = view.findViewById(R.id.measurements_EditText_Left_Calf);
 
-        start_Neck_TextView = (TextView) view.findViewById(R.id.measurements_TextView_Start_Neck);
-        start_Chest_TextView = (TextView) view.findViewById(R.id.measurements_TextView_Start_Chest);
-        start_R_Bicep_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Right_Bicep);
-        start_L_Bicep_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Left_Bicep);
-        start_Waist_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Waist);
-        start_Hips_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Hips);
-        start_R_Thigh_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Right_Thigh);
-        start_L_Thigh_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Left_Thigh);
-        start_R_Calf_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Right_Calf);
-        start_L_Calf_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Start_Left_Calf);
+        start_Neck_TextView = view.findViewById(R.id.measurements_TextView_Start_Neck);
+        start_Chest_TextView = view.findViewById(R.id.measurements_TextView_Start_Chest);
+        start_R_Bicep_TextView  = view.findViewById(R.id.measurements_TextView_Start_Right_Bicep);
+        start_L_Bicep_TextView  = view.findViewById(R.id.measurements_TextView_Start_Left_Bicep);
+        start_Waist_TextView  = view.findViewById(R.id.measurements_TextView_Start_Waist);
+        start_Hips_TextView  = view.findViewById(R.id.measurements_TextView_Start_Hips);
+        start_R_Thigh_TextView  = view.findViewById(R.id.measurements_TextView_Start_Right_Thigh);
+        start_L_Thigh_TextView  = view.findViewById(R.id.measurements_TextView_Start_Left_Thigh);
+        start_R_Calf_TextView  = view.findViewById(R.id.measurements_TextView_Start_Right_Calf);
+        start_L_Calf_TextView  = view.findViewById(R.id.measurements_TextView_Start_Left_Calf);
 
-        middle_Neck_TextView = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Neck);
-        middle_Chest_TextView= (TextView) view.findViewById(R.id.measurements_TextView_Middle_Chest);
-        middle_R_Bicep_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Right_Bicep);
-        middle_L_Bicep_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Left_Bicep);
-        middle_Waist_TextView = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Waist);
-        middle_Hips_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Hips);
-        middle_R_Thigh_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Right_Thigh);
-        middle_L_Thigh_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Left_Thigh);
-        middle_R_Calf_TextView  = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Right_Calf);
-        middle_L_Calf_TextView = (TextView) view.findViewById(R.id.measurements_TextView_Middle_Left_Calf);
+        middle_Neck_TextView = view.findViewById(R.id.measurements_TextView_Middle_Neck);
+        middle_Chest_TextView= view.findViewById(R.id.measurements_TextView_Middle_Chest);
+        middle_R_Bicep_TextView  = view.findViewById(R.id.measurements_TextView_Middle_Right_Bicep);
+        middle_L_Bicep_TextView  = view.findViewById(R.id.measurements_TextView_Middle_Left_Bicep);
+        middle_Waist_TextView = view.findViewById(R.id.measurements_TextView_Middle_Waist);
+        middle_Hips_TextView  = view.findViewById(R.id.measurements_TextView_Middle_Hips);
+        middle_R_Thigh_TextView  = view.findViewById(R.id.measurements_TextView_Middle_Right_Thigh);
+        middle_L_Thigh_TextView  = view.findViewById(R.id.measurements_TextView_Middle_Left_Thigh);
+        middle_R_Calf_TextView  = view.findViewById(R.id.measurements_TextView_Middle_Right_Calf);
+        middle_L_Calf_TextView = view.findViewById(R.id.measurements_TextView_Middle_Left_Calf);
 
-        end_Neck_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Neck);
-        end_Chest_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Chest);
-        end_R_Bicep_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Right_Bicep);
-        end_L_Bicep_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Left_Bicep);
-        end_Waist_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Waist);
-        end_Hips_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Hips);
-        end_R_Thigh_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Right_Thigh);
-        end_L_Thigh_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Left_Thigh);
-        end_R_Calf_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Right_Calf);
-        end_L_Calf_TextView = (TextView) view.findViewById(R.id.measurements_TextView_End_Left_Calf);
+        end_Neck_TextView = view.findViewById(R.id.measurements_TextView_End_Neck);
+        end_Chest_TextView = view.findViewById(R.id.measurements_TextView_End_Chest);
+        end_R_Bicep_TextView = view.findViewById(R.id.measurements_TextView_End_Right_Bicep);
+        end_L_Bicep_TextView = view.findViewById(R.id.measurements_TextView_End_Left_Bicep);
+        end_Waist_TextView = view.findViewById(R.id.measurements_TextView_End_Waist);
+        end_Hips_TextView = view.findViewById(R.id.measurements_TextView_End_Hips);
+        end_R_Thigh_TextView = view.findViewById(R.id.measurements_TextView_End_Right_Thigh);
+        end_L_Thigh_TextView = view.findViewById(R.id.measurements_TextView_End_Left_Thigh);
+        end_R_Calf_TextView = view.findViewById(R.id.measurements_TextView_End_Right_Calf);
+        end_L_Calf_TextView = view.findViewById(R.id.measurements_TextView_End_Left_Calf);
 
 
 

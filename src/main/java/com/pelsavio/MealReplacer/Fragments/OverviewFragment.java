@@ -61,7 +61,7 @@ public class OverviewFragment extends Fragment {
 
         if(isGraphViewPurchsed){
             v = inflater.inflate(R.layout.fragment_overview_overviewdetails, null);
-            nextMealTime_TextView = (TextView) v.findViewById(R.id.overviewDetails_NextMealTime);
+            nextMealTime_TextView = v.findViewById(R.id.overviewDetails_NextMealTime);
             overviewDetails_NextMealTimeString = getStringAlarmFormattedValueFromPref(OVERVIEW_NEXT_MEAL_TIME_STRING);
             nextMealTime_TextView.setText(overviewDetails_NextMealTimeString);
         }else{
@@ -70,7 +70,7 @@ public class OverviewFragment extends Fragment {
 
         getActivity().setTitle("Overview");
 
-        overview_list = (RecyclerView)v.findViewById(R.id.fragment_overview);
+        overview_list = v.findViewById(R.id.fragment_overview);
         layoutManager = new LinearLayoutManager(getActivity());
         overview_layoutManager = layoutManager;
         overview_list.setLayoutManager(layoutManager);

@@ -124,7 +124,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         // Each photo column gets one third of the screen width after 32 pixels are taken off. The
         // division is integer division, so 1080 px gives 1048 / 3 = 349 before the round.
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
-        width = (int) width - (8 + 8 + 8 + 8);
+        width = width - (8 + 8 + 8 + 8);
         float div = width / 3;
         div = Math.round(div);
 

@@ -41,9 +41,9 @@ public class StoreFragment extends Fragment {
         overviewDetailsLabel = view.findViewById(R.id.store_OverviewDetails_TextView);
         customAlarmLabel = view.findViewById(R.id.store_CustomAlarm_TextView);
 
-        setBuyButton((Button) view.findViewById(R.id.store_RemoveAds_Button), PURCHASE_KEY_REMOVEADS);
-        setBuyButton((Button) view.findViewById(R.id.store_OverviewDetails_Button), PURCHASE_KEY_OVERVIEWDETAILS);
-        setBuyButton((Button) view.findViewById(R.id.store_CustomAlarm_Button), PURCHASE_KEY_CUSTOMALARM);
+        setBuyButton(view.findViewById(R.id.store_RemoveAds_Button), PURCHASE_KEY_REMOVEADS);
+        setBuyButton(view.findViewById(R.id.store_OverviewDetails_Button), PURCHASE_KEY_OVERVIEWDETAILS);
+        setBuyButton(view.findViewById(R.id.store_CustomAlarm_Button), PURCHASE_KEY_CUSTOMALARM);
 
         showPurchases();
         return view;

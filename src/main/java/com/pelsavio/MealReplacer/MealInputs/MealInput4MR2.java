@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -231,7 +230,7 @@ public class MealInput4MR2 extends AppCompatActivity {
     public void configureCheckBoxesAndTextBox(){
 
         //Initializing the Checkbox variables
-        weightTextField = (EditText) findViewById(R.id.Meal4MR2_TextView_Weight);
+        weightTextField = findViewById(R.id.Meal4MR2_TextView_Weight);
 
         // A stored weight of 0 means no weight was entered, so the field is left empty. Other
         // values show two decimals, for example 72.5 as "72.50".
@@ -242,33 +241,33 @@ public class MealInput4MR2 extends AppCompatActivity {
             weightTextField.setText("");
         }
 
-        mealReplacementCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_1);
-        mealReplacementCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_2);
-        mealReplacementCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_3);
-        mealReplacementCheckbox4 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_4);
-        mealReplacementCheckbox5 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_5);
-        mealReplacementCheckbox6 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_6);
+        mealReplacementCheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_1);
+        mealReplacementCheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_2);
+        mealReplacementCheckbox3 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_3);
+        mealReplacementCheckbox4 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_4);
+        mealReplacementCheckbox5 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_5);
+        mealReplacementCheckbox6 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_6);
 
-        veggiesCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Veggies_1);
-        veggiesCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Veggies_2);
-        veggiesCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Veggies_3);
-        veggiesCheckbox4 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Veggies_4);
-        veggiesCheckbox5 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Veggies_5);
-        veggiesCheckbox6 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Veggies_6);
+        veggiesCheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_1);
+        veggiesCheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_2);
+        veggiesCheckbox3 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_3);
+        veggiesCheckbox4 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_4);
+        veggiesCheckbox5 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_5);
+        veggiesCheckbox6 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_6);
 
-        proteinCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Protein_1);
-        proteinCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Protein_2);
+        proteinCheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Protein_1);
+        proteinCheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Protein_2);
 
-        fatsCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Fats_1);
-        fatsCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Fats_2);
+        fatsCheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Fats_1);
+        fatsCheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Fats_2);
 
-        condimentCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Condiment_1);
-        condimentCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Condiment_2);
-        condimentCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Condiment_3);
+        condimentCheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Condiment_1);
+        condimentCheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Condiment_2);
+        condimentCheckbox3 = findViewById(R.id.Meal4MR2_Checkbox_Condiment_3);
 
-        movementCheckbox = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_Movement);
+        movementCheckbox = findViewById(R.id.Meal4MR2_Checkbox_Movement);
 
-        healthySnackCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal4MR2_Checkbox_HealthySnack_1);
+        healthySnackCheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_HealthySnack_1);
 
         //Retrieving the values from the DB Handler
         mealReplacementCheckbox1.setChecked(currentMeal4MR2.getMealReplacementCheckbox1());
@@ -307,7 +306,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         mealReplacementCheckbox1.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox mealReplacementcheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_1);
+                CustomCheckBox mealReplacementcheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_1);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (mealReplacementcheckbox1.isChecked()) {
@@ -325,7 +324,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         mealReplacementCheckbox2.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox mealReplacementcheckbox2 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_2);
+                CustomCheckBox mealReplacementcheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_2);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (mealReplacementcheckbox2.isChecked()) {
@@ -341,7 +340,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         mealReplacementCheckbox3.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox mealReplacementcheckbox3 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_3);
+                CustomCheckBox mealReplacementcheckbox3 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_3);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (mealReplacementcheckbox3.isChecked()) {
@@ -357,7 +356,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         mealReplacementCheckbox4.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox mealReplacementcheckbox4 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_4);
+                CustomCheckBox mealReplacementcheckbox4 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_4);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (mealReplacementcheckbox4.isChecked()) {
@@ -373,7 +372,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         mealReplacementCheckbox5.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox mealReplacementcheckbox5 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_5);
+                CustomCheckBox mealReplacementcheckbox5 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_5);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (mealReplacementcheckbox5.isChecked()) {
@@ -389,7 +388,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         mealReplacementCheckbox6.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox mealReplacementcheckbox6 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_6);
+                CustomCheckBox mealReplacementcheckbox6 = findViewById(R.id.Meal4MR2_Checkbox_MealReplacement_6);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (mealReplacementcheckbox6.isChecked()) {
@@ -405,7 +404,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         veggiesCheckbox1.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox veggiescheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Veggies_1);
+                CustomCheckBox veggiescheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_1);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (veggiescheckbox1.isChecked()) {
@@ -420,7 +419,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         veggiesCheckbox2.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox veggiescheckbox2 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Veggies_2);
+                CustomCheckBox veggiescheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_2);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (veggiescheckbox2.isChecked()) {
@@ -435,7 +434,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         veggiesCheckbox3.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox veggiescheckbox3 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Veggies_3);
+                CustomCheckBox veggiescheckbox3 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_3);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (veggiescheckbox3.isChecked()) {
@@ -450,7 +449,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         veggiesCheckbox4.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox veggiescheckbox4 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Veggies_4);
+                CustomCheckBox veggiescheckbox4 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_4);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (veggiescheckbox4.isChecked()) {
@@ -465,7 +464,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         veggiesCheckbox5.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox veggiescheckbox5 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Veggies_5);
+                CustomCheckBox veggiescheckbox5 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_5);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (veggiescheckbox5.isChecked()) {
@@ -480,7 +479,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         veggiesCheckbox6.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox veggiescheckbox6 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Veggies_6);
+                CustomCheckBox veggiescheckbox6 = findViewById(R.id.Meal4MR2_Checkbox_Veggies_6);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (veggiescheckbox6.isChecked()) {
@@ -495,7 +494,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         proteinCheckbox1.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox proteincheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Protein_1);
+                CustomCheckBox proteincheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Protein_1);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (proteincheckbox1.isChecked()) {
@@ -510,7 +509,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         proteinCheckbox2.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox proteincheckbox2 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Protein_2);
+                CustomCheckBox proteincheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Protein_2);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (proteincheckbox2.isChecked()) {
@@ -525,7 +524,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         fatsCheckbox1.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox fatscheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Fats_1);
+                CustomCheckBox fatscheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Fats_1);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (fatscheckbox1.isChecked()) {
@@ -540,7 +539,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         fatsCheckbox2.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox fatscheckbox2 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Fats_2);
+                CustomCheckBox fatscheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Fats_2);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (fatscheckbox2.isChecked()) {
@@ -555,7 +554,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         condimentCheckbox1.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox condimentscheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Condiment_1);
+                CustomCheckBox condimentscheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Condiment_1);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (condimentscheckbox1.isChecked()) {
@@ -570,7 +569,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         condimentCheckbox2.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox condimentscheckbox2 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Condiment_2);
+                CustomCheckBox condimentscheckbox2 = findViewById(R.id.Meal4MR2_Checkbox_Condiment_2);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (condimentscheckbox2.isChecked()) {
@@ -585,7 +584,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         condimentCheckbox3.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox condimentscheckbox3 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Condiment_3);
+                CustomCheckBox condimentscheckbox3 = findViewById(R.id.Meal4MR2_Checkbox_Condiment_3);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (condimentscheckbox3.isChecked()) {
@@ -600,7 +599,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         movementCheckbox.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox movementcheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_Movement);
+                CustomCheckBox movementcheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_Movement);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (movementcheckbox1.isChecked()) {
@@ -615,7 +614,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         healthySnackCheckbox1.setOnCheckedChangeListener(new CustomCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CustomCheckBox checkBox, boolean isChecked) {
-                CustomCheckBox healthysnackscheckbox1 = (CustomCheckBox)findViewById(R.id.Meal4MR2_Checkbox_HealthySnack_1);
+                CustomCheckBox healthysnackscheckbox1 = findViewById(R.id.Meal4MR2_Checkbox_HealthySnack_1);
                 //update the meal from the DB Handler
                 currentMeal4MR2 = mDBHandler.getMeal4MR2(plan, session, phase, week, day);
                 if (healthysnackscheckbox1.isChecked()) {
@@ -668,7 +667,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         Button[] waterButtonArray = new Button[waterImageArray.length];
         int i=0;
         for(int z : waterImageArray) {
-            waterButtonArray[i] = (Button) findViewById(z);
+            waterButtonArray[i] = findViewById(z);
             // The first waterCount buttons are shown as filled. For example, 3 fills buttons 1 to
             // 3. A count above the number of buttons fills them all.
             if (i < waterCount) {
@@ -1004,7 +1003,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         toast = Toast.makeText(MealInput4MR2.this, "", Toast.LENGTH_SHORT);
 
         // Inflate the custom toast layout
-        View layout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(layout);
 

@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -285,36 +284,36 @@ public class MealInput5MR2 extends AppCompatActivity {
         // configureCheckBoxesOnClickListeners runs afterwards. That way setChecked here triggers
         // no save and no alarm. A weight of 0 means none was entered and shows an empty field.
         // Other weights show two decimals, for example 81.5 as "81.50".
-        weightTextField = (EditText) findViewById(R.id.Meal5MR2_TextView_Weight);
+        weightTextField = findViewById(R.id.Meal5MR2_TextView_Weight);
         if(currentMeal5MR2.getWeight()!=0) {
             weightTextField.setText(String.format("%.2f", currentMeal5MR2.getWeight()));
         } else {
             weightTextField.setText("");
         }
 
-        mealReplacementCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_1);
-        mealReplacementCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_2);
-        mealReplacementCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_3);
-        mealReplacementCheckbox4 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_4);
-        mealReplacementCheckbox5 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_5);
-        mealReplacementCheckbox6 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_6);
-        mealReplacementCheckbox7 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_7);
-        veggiesCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_1);
-        veggiesCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_2);
-        veggiesCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_3);
-        veggiesCheckbox4 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_4);
-        veggiesCheckbox5 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_5);
-        veggiesCheckbox6 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_6);
-        proteinCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Protein_1);
-        proteinCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Protein_2);
-        fatsCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Fats_1);
-        fatsCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Fats_2);
-        condimentCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Condiment_1);
-        condimentCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Condiment_2);
-        condimentCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Condiment_3);
-        movementCheckbox = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Movement);
-        healthySnackCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_1);
-        healthySnackCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_2);
+        mealReplacementCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_1);
+        mealReplacementCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_2);
+        mealReplacementCheckbox3 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_3);
+        mealReplacementCheckbox4 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_4);
+        mealReplacementCheckbox5 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_5);
+        mealReplacementCheckbox6 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_6);
+        mealReplacementCheckbox7 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_7);
+        veggiesCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_1);
+        veggiesCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_2);
+        veggiesCheckbox3 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_3);
+        veggiesCheckbox4 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_4);
+        veggiesCheckbox5 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_5);
+        veggiesCheckbox6 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_6);
+        proteinCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Protein_1);
+        proteinCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Protein_2);
+        fatsCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Fats_1);
+        fatsCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Fats_2);
+        condimentCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Condiment_1);
+        condimentCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Condiment_2);
+        condimentCheckbox3 = findViewById(R.id.Meal5MR2_Checkbox_Condiment_3);
+        movementCheckbox = findViewById(R.id.Meal5MR2_Checkbox_Movement);
+        healthySnackCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_1);
+        healthySnackCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_2);
 
         mealReplacementCheckbox1.setChecked(currentMeal5MR2.getMealReplacementCheckbox1());
         mealReplacementCheckbox2.setChecked(currentMeal5MR2.getMealReplacementCheckbox2());
@@ -351,7 +350,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_1);
+                CustomCheckBox mealReplacementCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_1);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox1.isChecked()) {
@@ -367,7 +366,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_2);
+                CustomCheckBox mealReplacementCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_2);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox2.isChecked()) {
@@ -383,7 +382,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_3);
+                CustomCheckBox mealReplacementCheckbox3 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_3);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox3.isChecked()) {
@@ -399,7 +398,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox4 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_4);
+                CustomCheckBox mealReplacementCheckbox4 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_4);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox4.isChecked()) {
@@ -415,7 +414,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox5 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_5);
+                CustomCheckBox mealReplacementCheckbox5 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_5);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox5.isChecked()) {
@@ -431,7 +430,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox6 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_6);
+                CustomCheckBox mealReplacementCheckbox6 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_6);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox6.isChecked()) {
@@ -447,7 +446,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox mealReplacementCheckbox7 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_7);
+                CustomCheckBox mealReplacementCheckbox7 = findViewById(R.id.Meal5MR2_Checkbox_MealReplacement_7);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (mealReplacementCheckbox7.isChecked()) {
@@ -465,7 +464,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox veggiesCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_1);
+                CustomCheckBox veggiesCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_1);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (veggiesCheckbox1.isChecked()) {
@@ -480,7 +479,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox veggiesCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_2);
+                CustomCheckBox veggiesCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_2);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (veggiesCheckbox2.isChecked()) {
@@ -495,7 +494,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox veggiesCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_3);
+                CustomCheckBox veggiesCheckbox3 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_3);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (veggiesCheckbox3.isChecked()) {
@@ -510,7 +509,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox veggiesCheckbox4 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_4);
+                CustomCheckBox veggiesCheckbox4 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_4);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (veggiesCheckbox4.isChecked()) {
@@ -525,7 +524,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox veggiesCheckbox5 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_5);
+                CustomCheckBox veggiesCheckbox5 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_5);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (veggiesCheckbox5.isChecked()) {
@@ -540,7 +539,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox veggiesCheckbox6 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Veggies_6);
+                CustomCheckBox veggiesCheckbox6 = findViewById(R.id.Meal5MR2_Checkbox_Veggies_6);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (veggiesCheckbox6.isChecked()) {
@@ -555,7 +554,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox proteinCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Protein_1);
+                CustomCheckBox proteinCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Protein_1);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (proteinCheckbox1.isChecked()) {
@@ -570,7 +569,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox proteinCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Protein_2);
+                CustomCheckBox proteinCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Protein_2);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (proteinCheckbox2.isChecked()) {
@@ -585,7 +584,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox fatsCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Fats_1);
+                CustomCheckBox fatsCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Fats_1);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (fatsCheckbox1.isChecked()) {
@@ -600,7 +599,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox fatsCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Fats_2);
+                CustomCheckBox fatsCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Fats_2);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (fatsCheckbox2.isChecked()) {
@@ -615,7 +614,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox condimentCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Condiment_1);
+                CustomCheckBox condimentCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_Condiment_1);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (condimentCheckbox1.isChecked()) {
@@ -630,7 +629,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox condimentCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Condiment_2);
+                CustomCheckBox condimentCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_Condiment_2);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (condimentCheckbox2.isChecked()) {
@@ -645,7 +644,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox condimentCheckbox3 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Condiment_3);
+                CustomCheckBox condimentCheckbox3 = findViewById(R.id.Meal5MR2_Checkbox_Condiment_3);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (condimentCheckbox3.isChecked()) {
@@ -660,7 +659,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox movementCheckbox = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_Movement);
+                CustomCheckBox movementCheckbox = findViewById(R.id.Meal5MR2_Checkbox_Movement);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (movementCheckbox.isChecked()) {
@@ -675,7 +674,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox healthySnackCheckbox1 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_1);
+                CustomCheckBox healthySnackCheckbox1 = findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_1);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (healthySnackCheckbox1.isChecked()) {
@@ -690,7 +689,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
             @Override
             public void onCheckedChanged(CustomCheckBox buttonView, boolean isChecked) {
-                CustomCheckBox healthySnackCheckbox2 = (CustomCheckBox) findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_2);
+                CustomCheckBox healthySnackCheckbox2 = findViewById(R.id.Meal5MR2_Checkbox_HealthySnack_2);
                 currentMeal5MR2 = mDBHandler.getMeal5MR2(plan, session, phase, week, day);
 
                 if (healthySnackCheckbox2.isChecked()) {
@@ -733,7 +732,7 @@ public class MealInput5MR2 extends AppCompatActivity {
         }
 
         for (int i = 0; i < water_Button_Array.length; i++) {
-            water_Button_Array_WithId[i] = (Button) findViewById(water_Button_Array[i]);
+            water_Button_Array_WithId[i] = findViewById(water_Button_Array[i]);
 
             if (i < numOfFilledCups) {
                 water_Button_Array_WithId[i].setBackgroundResource(R.drawable.water_cup_filled);
@@ -1101,11 +1100,11 @@ public class MealInput5MR2 extends AppCompatActivity {
 
         toast = Toast.makeText(MealInput5MR2.this, "", Toast.LENGTH_SHORT);    // Inflates the Toast Layout
         LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));    // Creates the Toast
+        View view = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));    // Creates the Toast
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);    // Finds and defines the text views
-        TextView text_line_1 = (TextView) view.findViewById(R.id.toast_Line_1);
-        TextView text_line_2 = (TextView) view.findViewById(R.id.toast_Line_2);
+        TextView text_line_1 = view.findViewById(R.id.toast_Line_1);
+        TextView text_line_2 = view.findViewById(R.id.toast_Line_2);
 
         // Any message other than "Next", "Remove Single" and "Remove All", such as "Complete",
         // gets the completion text.

@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -1331,7 +1330,7 @@ public class MealInputNursing extends AppCompatActivity {
 
         // Gets the layout that we want to use as a toast
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
         // Center the toast and use the custom layout
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -1048,7 +1047,7 @@ public class MealInputStandard extends AppCompatActivity {
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 
         View toastView = getLayoutInflater().inflate(R.layout.toast_layout,
-                (ViewGroup) this.findViewById(R.id.toast_root));
+                this.findViewById(R.id.toast_root));
 
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(toastView);

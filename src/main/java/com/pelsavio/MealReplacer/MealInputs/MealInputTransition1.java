@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -1289,7 +1288,7 @@ public class MealInputTransition1 extends AppCompatActivity {
         toast = Toast.makeText(this,"", Toast.LENGTH_SHORT);
 
         //get the toast layout view from the custom toast_layout.xml file
-        View toastLayout = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));
+        View toastLayout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
         //display toast over middle of the screen
         toast.setGravity(Gravity.CENTER,0,0);

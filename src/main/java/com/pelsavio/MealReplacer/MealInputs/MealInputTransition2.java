@@ -13,7 +13,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -162,7 +161,7 @@ public class MealInputTransition2 extends AppCompatActivity {
                 // editor action.
                 if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) { //user presses enter or done
 
-                    String weightValue = (String) weightTextField.getText().toString();
+                    String weightValue = weightTextField.getText().toString();
 
                     if (!weightValue.equals("")) {
                         try {
@@ -175,7 +174,7 @@ public class MealInputTransition2 extends AppCompatActivity {
                 }
 
                 //saves weight on any editor action
-                String weightValue = (String) weightTextField.getText().toString();
+                String weightValue = weightTextField.getText().toString();
 
                 // An empty field saves nothing, so clearing the text keeps the previously stored
                 // weight.
@@ -223,7 +222,7 @@ public class MealInputTransition2 extends AppCompatActivity {
         // by one according to the cup's current tag.
         Integer waterCount = Integer.valueOf(mDBHandler.getWater(plan, session, phase, week, day));
 
-        String waterTag = (String) v.getTag().toString();
+        String waterTag = v.getTag().toString();
 
         // The tags are compared by reference. This matches only because every tag here is assigned
         // from the same "filled" and "empty" literals. Any other tag leaves the count unchanged
@@ -247,7 +246,7 @@ public class MealInputTransition2 extends AppCompatActivity {
     }
 
     public void configureCheckBoxesAndTextBox(){
-        weightTextField = (EditText) findViewById(R.id.MealTransition2_TextView_Weight);
+        weightTextField = findViewById(R.id.MealTransition2_TextView_Weight);
 
         // A stored weight of 0 shows as an empty field rather than "0.00". Other values are shown
         // with two decimals.
@@ -258,29 +257,29 @@ public class MealInputTransition2 extends AppCompatActivity {
         }
 
 
-        condimentCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Condiment_1);
-        condimentCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Condiment_2);
-        condimentCheckbox3 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Condiment_3);
-        fatsCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Fats_1);
-        fatsCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Fats_2);
-        fruitCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Fruit_1);
-        fruitCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Fruit_2);
-        mealReplacementCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_MealReplacement_1);
-        mealReplacementCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_MealReplacement_2);
-        mealReplacementCheckbox3 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_MealReplacement_3);
-        mealReplacementCheckbox4 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_MealReplacement_4);
-        mealReplacementCheckbox5 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_MealReplacement_5);
-        mealReplacementCheckbox6 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_MealReplacement_6);
-        movementCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Movement);
-        optionalSnackCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_OptionalSnack);
-        proteinLeanestCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Leanest);
-        proteinLeanerCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Leaner);
-        proteinLeanCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Lean);
-        veggiesCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Veggies_1);
-        veggiesCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Veggies_2);
-        veggiesCheckbox3 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Veggies_3);
-        veggiesCheckbox4 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Veggies_4);
-        veggiesCheckbox5 = (CustomCheckBox) findViewById(R.id.MealTransition2_Checkbox_Veggies_5);
+        condimentCheckbox1 = findViewById(R.id.MealTransition2_Checkbox_Condiment_1);
+        condimentCheckbox2 = findViewById(R.id.MealTransition2_Checkbox_Condiment_2);
+        condimentCheckbox3 = findViewById(R.id.MealTransition2_Checkbox_Condiment_3);
+        fatsCheckbox1 = findViewById(R.id.MealTransition2_Checkbox_Fats_1);
+        fatsCheckbox2 = findViewById(R.id.MealTransition2_Checkbox_Fats_2);
+        fruitCheckbox1 = findViewById(R.id.MealTransition2_Checkbox_Fruit_1);
+        fruitCheckbox2 = findViewById(R.id.MealTransition2_Checkbox_Fruit_2);
+        mealReplacementCheckbox1 = findViewById(R.id.MealTransition2_Checkbox_MealReplacement_1);
+        mealReplacementCheckbox2 = findViewById(R.id.MealTransition2_Checkbox_MealReplacement_2);
+        mealReplacementCheckbox3 = findViewById(R.id.MealTransition2_Checkbox_MealReplacement_3);
+        mealReplacementCheckbox4 = findViewById(R.id.MealTransition2_Checkbox_MealReplacement_4);
+        mealReplacementCheckbox5 = findViewById(R.id.MealTransition2_Checkbox_MealReplacement_5);
+        mealReplacementCheckbox6 = findViewById(R.id.MealTransition2_Checkbox_MealReplacement_6);
+        movementCheckbox = findViewById(R.id.MealTransition2_Checkbox_Movement);
+        optionalSnackCheckbox = findViewById(R.id.MealTransition2_Checkbox_OptionalSnack);
+        proteinLeanestCheckbox = findViewById(R.id.MealTransition2_Checkbox_Leanest);
+        proteinLeanerCheckbox = findViewById(R.id.MealTransition2_Checkbox_Leaner);
+        proteinLeanCheckbox = findViewById(R.id.MealTransition2_Checkbox_Lean);
+        veggiesCheckbox1 = findViewById(R.id.MealTransition2_Checkbox_Veggies_1);
+        veggiesCheckbox2 = findViewById(R.id.MealTransition2_Checkbox_Veggies_2);
+        veggiesCheckbox3 = findViewById(R.id.MealTransition2_Checkbox_Veggies_3);
+        veggiesCheckbox4 = findViewById(R.id.MealTransition2_Checkbox_Veggies_4);
+        veggiesCheckbox5 = findViewById(R.id.MealTransition2_Checkbox_Veggies_5);
 
         condimentCheckbox1.setChecked(currentMealTransition2.getCondimentCheckbox1());
         condimentCheckbox2.setChecked(currentMealTransition2.getCondimentCheckbox2());
@@ -1126,13 +1125,13 @@ public class MealInputTransition2 extends AppCompatActivity {
         toast = Toast.makeText(MealInputTransition2.this, "", Toast.LENGTH_SHORT);
 
         LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));
+        View view = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);
 
-        TextView textView_1 = (TextView) view.findViewById(R.id.toast_Line_1);
-        TextView textView_2 = (TextView) view.findViewById(R.id.toast_Line_2);
+        TextView textView_1 = view.findViewById(R.id.toast_Line_1);
+        TextView textView_2 = view.findViewById(R.id.toast_Line_2);
 
         if (message.equals("Next")) {
             textView_1.setText("Well Done!!!");

@@ -12,7 +12,6 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -264,7 +263,7 @@ public class MealInputTransition3 extends AppCompatActivity{
     //Checkboxes Recorded in Object::MealTransition3
     public void configureCheckBoxesAndTextBox(){
         //Configure EditText
-        weightTextField = (EditText) findViewById(R.id.MealTransition3_TextView_Weight);
+        weightTextField = findViewById(R.id.MealTransition3_TextView_Weight);
         double weight = currentMealTransition3.getWeight();
         // A weight of 0 is treated as not yet entered and leaves the field empty. Otherwise two
         // decimals are shown, so 80.5 appears as "80.50".
@@ -276,30 +275,30 @@ public class MealInputTransition3 extends AppCompatActivity{
         }
 
         //Configure CHECKBOX
-        condimentCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Condiment_1);
-        condimentCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Condiment_2);
-        condimentCheckbox3 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Condiment_3);
-        dairyCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Dairy);
-        fatsCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Fats_1);
-        fatsCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Fats_2);
-        fruitCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Fruit_1);
-        fruitCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Fruit_2);
-        mealReplacementCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_MealReplacement_1);
-        mealReplacementCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_MealReplacement_2);
-        mealReplacementCheckbox3 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_MealReplacement_3);
-        mealReplacementCheckbox4 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_MealReplacement_4);
-        mealReplacementCheckbox5 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_MealReplacement_5);
-        mealReplacementCheckbox6 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_MealReplacement_6);
-        movementCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Movement);
-        optionalSnackCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_OptionalSnack);
-        proteinLeanestCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Leanest);
-        proteinLeanerCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Leaner);
-        proteinLeanCheckbox = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Lean);
-        veggiesCheckbox1 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Veggies_1);
-        veggiesCheckbox2 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Veggies_2);
-        veggiesCheckbox3 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Veggies_3);
-        veggiesCheckbox4 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Veggies_4);
-        veggiesCheckbox5 = (CustomCheckBox) findViewById(R.id.MealTransition3_Checkbox_Veggies_5);
+        condimentCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Condiment_1);
+        condimentCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Condiment_2);
+        condimentCheckbox3 = findViewById(R.id.MealTransition3_Checkbox_Condiment_3);
+        dairyCheckbox = findViewById(R.id.MealTransition3_Checkbox_Dairy);
+        fatsCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Fats_1);
+        fatsCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Fats_2);
+        fruitCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Fruit_1);
+        fruitCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Fruit_2);
+        mealReplacementCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_1);
+        mealReplacementCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_2);
+        mealReplacementCheckbox3 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_3);
+        mealReplacementCheckbox4 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_4);
+        mealReplacementCheckbox5 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_5);
+        mealReplacementCheckbox6 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_6);
+        movementCheckbox = findViewById(R.id.MealTransition3_Checkbox_Movement);
+        optionalSnackCheckbox = findViewById(R.id.MealTransition3_Checkbox_OptionalSnack);
+        proteinLeanestCheckbox = findViewById(R.id.MealTransition3_Checkbox_Leanest);
+        proteinLeanerCheckbox = findViewById(R.id.MealTransition3_Checkbox_Leaner);
+        proteinLeanCheckbox = findViewById(R.id.MealTransition3_Checkbox_Lean);
+        veggiesCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Veggies_1);
+        veggiesCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Veggies_2);
+        veggiesCheckbox3 = findViewById(R.id.MealTransition3_Checkbox_Veggies_3);
+        veggiesCheckbox4 = findViewById(R.id.MealTransition3_Checkbox_Veggies_4);
+        veggiesCheckbox5 = findViewById(R.id.MealTransition3_Checkbox_Veggies_5);
 
         // Saved state is restored here before configureCheckBoxesOnClickListeners attaches
         // listeners. Restoring therefore neither writes to the database nor schedules reminders.
@@ -339,7 +338,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox mealReplacementCheckBox1 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_MealReplacement_1);
+                CustomCheckBox mealReplacementCheckBox1 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_1);
 
                 //Update state of mealReplacementCheckbox1
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -359,7 +358,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox mealReplacementCheckBox2 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_MealReplacement_2);
+                CustomCheckBox mealReplacementCheckBox2 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_2);
 
                 //Update state of mealReplacementCheckbox2
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -379,7 +378,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox mealReplacementCheckBox3 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_MealReplacement_3);
+                CustomCheckBox mealReplacementCheckBox3 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_3);
 
                 //Update state of mealReplacementCheckbox3
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -399,7 +398,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox mealReplacementCheckBox4 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_MealReplacement_4);
+                CustomCheckBox mealReplacementCheckBox4 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_4);
 
                 //Update state of mealReplacementCheckbox4
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -419,7 +418,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox mealReplacementCheckBox5 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_MealReplacement_5);
+                CustomCheckBox mealReplacementCheckBox5 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_5);
 
                 //Update state of mealReplacementCheckbox5
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -439,7 +438,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox mealReplacementCheckBox6 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_MealReplacement_6);
+                CustomCheckBox mealReplacementCheckBox6 = findViewById(R.id.MealTransition3_Checkbox_MealReplacement_6);
 
                 //Update state of mealReplacementCheckbox6
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -461,7 +460,7 @@ public class MealInputTransition3 extends AppCompatActivity{
                 //prereqs to enable click gesture
                 if (selectedProteinTag.equals("None")){
                     //Get View!
-                    CustomCheckBox proteinLeanestCheckbox = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Leanest);
+                    CustomCheckBox proteinLeanestCheckbox = findViewById(R.id.MealTransition3_Checkbox_Leanest);
 
                     //Update state of proteinLeanestCheckbox
                     currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -494,7 +493,7 @@ public class MealInputTransition3 extends AppCompatActivity{
                 //prereqs to enable click gesture
                 if (selectedProteinTag.equals("None")){
                     //Get View!
-                    CustomCheckBox proteinLeanerCheckbox = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Leaner);
+                    CustomCheckBox proteinLeanerCheckbox = findViewById(R.id.MealTransition3_Checkbox_Leaner);
 
                     //Update state of proteinLeanerCheckbox
                     currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -524,7 +523,7 @@ public class MealInputTransition3 extends AppCompatActivity{
                 //preqs to create click gesture
                 if (selectedProteinTag.equals("None")){
                     //Get View!
-                    CustomCheckBox proteinLeanCheckbox = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Lean);
+                    CustomCheckBox proteinLeanCheckbox = findViewById(R.id.MealTransition3_Checkbox_Lean);
 
                     //Update state of proteinLeanCheckbox
                     currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -552,7 +551,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox veggiesCheckbox1 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Veggies_1);
+                CustomCheckBox veggiesCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Veggies_1);
 
                 //Update state of veggiesCheckbox1
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -569,7 +568,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox veggiesCheckbox2 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Veggies_2);
+                CustomCheckBox veggiesCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Veggies_2);
 
                 //Update state of veggiesCheckbox2
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -586,7 +585,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox veggiesCheckbox3 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Veggies_3);
+                CustomCheckBox veggiesCheckbox3 = findViewById(R.id.MealTransition3_Checkbox_Veggies_3);
 
                 //Update state of veggiesCheckbox3
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -603,7 +602,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox veggiesCheckbox4 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Veggies_4);
+                CustomCheckBox veggiesCheckbox4 = findViewById(R.id.MealTransition3_Checkbox_Veggies_4);
 
                 //Update state of veggiesCheckbox4
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -620,7 +619,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox veggiesCheckbox5 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Veggies_5);
+                CustomCheckBox veggiesCheckbox5 = findViewById(R.id.MealTransition3_Checkbox_Veggies_5);
 
                 //Update state of veggiesCheckbox5
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -637,7 +636,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox dairyCheckbox = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Dairy);
+                CustomCheckBox dairyCheckbox = findViewById(R.id.MealTransition3_Checkbox_Dairy);
 
                 //Update state of dairyCheckbox
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -654,7 +653,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox fatsCheckbox1 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Fats_1);
+                CustomCheckBox fatsCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Fats_1);
 
                 //Update state of fatsCheckbox1
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -671,7 +670,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox fatsCheckbox2 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Fats_2);
+                CustomCheckBox fatsCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Fats_2);
 
                 //Update state of fatsCheckbox2
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -688,7 +687,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox fruitCheckbox1 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Fruit_1);
+                CustomCheckBox fruitCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Fruit_1);
 
                 //Update state of fruitCheckbox1
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -705,7 +704,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox fruitCheckbox2 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Fruit_2);
+                CustomCheckBox fruitCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Fruit_2);
 
                 //Update state of fruitCheckbox2
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -722,7 +721,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox condimentCheckbox1 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Condiment_1);
+                CustomCheckBox condimentCheckbox1 = findViewById(R.id.MealTransition3_Checkbox_Condiment_1);
 
                 //Update state of condimentCheckbox1
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -739,7 +738,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox condimentCheckbox2 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Condiment_2);
+                CustomCheckBox condimentCheckbox2 = findViewById(R.id.MealTransition3_Checkbox_Condiment_2);
 
                 //Update state of condimentCheckbox2
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -756,7 +755,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox condimentCheckbox3 = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Condiment_3);
+                CustomCheckBox condimentCheckbox3 = findViewById(R.id.MealTransition3_Checkbox_Condiment_3);
 
                 //Update state of condimentCheckbox3
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -773,7 +772,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox movementCheckbox = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_Movement);
+                CustomCheckBox movementCheckbox = findViewById(R.id.MealTransition3_Checkbox_Movement);
 
                 //Update state of movementCheckbox
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -790,7 +789,7 @@ public class MealInputTransition3 extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CustomCheckBox customCheckBox, boolean isChecked) {
                 //Get View!
-                CustomCheckBox optionalSnackCheckbox = (CustomCheckBox)findViewById(R.id.MealTransition3_Checkbox_OptionalSnack);
+                CustomCheckBox optionalSnackCheckbox = findViewById(R.id.MealTransition3_Checkbox_OptionalSnack);
 
                 //Update state of optionalSnackCheckbox
                 currentMealTransition3 = mDBHandler.getMealTransition3(plan, session, phase, week, day);
@@ -820,7 +819,7 @@ public class MealInputTransition3 extends AppCompatActivity{
 
         Button[] b = new Button[buttonIds.length];
         for (int i = 0; i < buttonIds.length; i++) {
-            b[i] = (Button) findViewById(buttonIds[i]);
+            b[i] = findViewById(buttonIds[i]);
             // The first waterCount buttons are shown filled and the rest empty; a count at or
             // above the number of buttons fills them all. The tags set here are what
             // waterButtonPressed reads to decide whether a tap adds or removes a cup.
@@ -1173,7 +1172,7 @@ public class MealInputTransition3 extends AppCompatActivity{
 
         //Initialize View from layout
         LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));
+        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
 
         toast.setGravity(Gravity.CENTER, 0, 0);

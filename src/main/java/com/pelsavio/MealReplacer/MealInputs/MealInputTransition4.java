@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -818,7 +817,7 @@ public class MealInputTransition4 extends AppCompatActivity {
         waterButtons = new Button[buttonIds.length];
 
         for (int i = 0; i < buttonIds.length; i++) {
-            waterButtons[i] = (Button) findViewById(buttonIds[i]);
+            waterButtons[i] = findViewById(buttonIds[i]);
             // Cups with an index below the stored count are filled, e.g. a count of 3 fills cups 1
             // to 3. A count above the number of cups fills them all.
             if (i < currentWaterDrinkCount) {
@@ -1147,7 +1146,7 @@ public class MealInputTransition4 extends AppCompatActivity {
         // Cancelling the previous toast keeps quick toggles from queueing messages.
         toast.cancel();
         toast = Toast.makeText(MealInputTransition4.this, "", Toast.LENGTH_SHORT);
-        View toastView = getLayoutInflater().inflate(R.layout.toast_layout, (ViewGroup) findViewById(R.id.toast_root));
+        View toastView = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(toastView);
 

@@ -25,7 +25,6 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
@@ -173,7 +172,7 @@ public class PhotosFragmentTest {
         assertTrue(dialog.isShowing());
         int index = dialog.getItems().indexOf(item);
         assertTrue(index >= 0);
-        ((ViewGroup) dialog.getRecyclerView()).getChildAt(index).performClick();
+        dialog.getRecyclerView().getChildAt(index).performClick();
         ShadowLooper.idleMainLooper();
     }
 
