@@ -10,7 +10,7 @@ import android.content.Context;
 public final class Appodeal {
     /** Ad type: banner. */
     public static final int BANNER = 4;
-    /** Banner shown at the bottom of the screen (the callers also pass the literal 8). */
+    /** Banner shown at the bottom of the screen. */
     public static final int BANNER_BOTTOM = 8;
 
     private Appodeal() {}

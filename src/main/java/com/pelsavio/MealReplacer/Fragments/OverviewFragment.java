@@ -1,5 +1,6 @@
 package com.pelsavio.MealReplacer.Fragments;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -204,37 +205,37 @@ public class OverviewFragment extends Fragment {
     }
 
     public boolean getPurchaseValueFromPref(String key){
-        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // A key that was never saved reads as false, i.e. not purchased.
         boolean purchaseValue = pref.getBoolean(key, false);
         return purchaseValue;
     }
 
     public void saveValueToPref(String key, int value){
-        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // commit writes synchronously on the calling thread; its boolean result is ignored.
         pref.edit().putInt(key, value).commit();
     }
 
     public String getStringAlarmFormattedValueFromPref(String key){
-        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // Shown as-is in the next-meal field when no alarm string has been saved.
         String intval = pref.getString(key, "No Alarm Set");
         return intval;
     }
 
     public void saveStringAlarmFormattedValueToPref(String key, String value){
-        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         pref.edit().putString(key, value).commit();
     }
 
     public void savePurchaseValueToPref(String key, boolean value){
-        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         pref.edit().putBoolean(key, value).commit();
     }
 
     public int getIntAlarmValueFromPref(String key){
-        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, 0);
+        SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // With no stored value this returns 9000 seconds.
         int intval = pref.getInt(key, 9000);
         return intval;

@@ -126,7 +126,7 @@ public class MealInput4MR2 extends AppCompatActivity {
             //create the banner
             Appodeal.setBannerAnimation(true);
             Appodeal.setSmartBanners(false);
-            Appodeal.show(this, 8);
+            Appodeal.show(this, Appodeal.BANNER_BOTTOM);
 
         }
 
@@ -196,7 +196,7 @@ public class MealInput4MR2 extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The same banner value passed to show in onCreate is passed to hide here.
-        Appodeal.hide(MealInput4MR2.this, 8);
+        Appodeal.hide(MealInput4MR2.this, Appodeal.BANNER_BOTTOM);
 
         // This redraws the overview row for this day so it reflects the edits. clickedCell
         // defaults to 0 when the extra is absent.

@@ -1047,11 +1047,11 @@ public class MealInputNursing extends AppCompatActivity {
                     // example, 9000 s becomes 9,000,000 ms, which is 2.5 hours. The product is
                     // computed in int, so the seconds value has to stay below 2,147,483 (about
                     // 24.8 days).
-                    timeAtButtonClick = System.currentTimeMillis() + (getIntAlarmValueFromPref("1timecustomalarm") * 1000);
+                    timeAtButtonClick = System.currentTimeMillis() + (getIntAlarmValueFromPref(_1_TIME_CUSTOMALARM) * 1000);
                     // Reset the Pref value to 0 so that it doesn't get used again
                     saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, 0);
                 } else {
-                    timeAtButtonClick = System.currentTimeMillis() + (getIntAlarmValueFromPref("customalarm") * 1000);
+                    timeAtButtonClick = System.currentTimeMillis() + (getIntAlarmValueFromPref(CUSTOMALARM) * 1000);
                 }
             } else {
                 // Without the purchase the delay is fixed at 9000 s (2.5 hours). This matches the
@@ -1113,7 +1113,7 @@ public class MealInputNursing extends AppCompatActivity {
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
         // The label starts from the recurring value until the seek bar is moved.
-        int retrievedAlarmTime = getIntAlarmValueFromPref("customalarm");
+        int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
         String futureDateString = getFutureDateString(retrievedAlarmTime);
         nextMealTime_TextView_Popup2.setText(futureDateString);
 

@@ -1218,9 +1218,7 @@ public class MealInputTransition3 extends AppCompatActivity{
         return preferences.getBoolean(key, false);
     }
     public void saveInt1TimeAlarmValueToPref(String key, int value){
-        // The literal must match PREF_FILE, or the one-time value would be written to a different
-        // file from the one getInt1TimeAlarmValueFromPref reads.
-        SharedPreferences preferences = getSharedPreferences("MyPref", MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences(PREF_FILE, MODE_PRIVATE);
         // commit writes synchronously on the calling thread before returning.
         preferences.edit().putInt(key, value).commit();
     }

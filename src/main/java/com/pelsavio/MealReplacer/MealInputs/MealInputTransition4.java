@@ -147,8 +147,8 @@ public class MealInputTransition4 extends AppCompatActivity {
             Appodeal.setBannerAnimation(true);
             Appodeal.setSmartBanners(false);
 
-            // finish hides the same ad type 8.
-            Appodeal.show(this, 8);
+            // finish hides the same banner.
+            Appodeal.show(this, Appodeal.BANNER_BOTTOM);
         }
 
         // Keeps the keyboard from opening for the weight field when the screen appears.
@@ -227,7 +227,7 @@ public class MealInputTransition4 extends AppCompatActivity {
     @Override
     public void finish() {
         super.finish();
-        Appodeal.hide(this, 8);
+        Appodeal.hide(this, Appodeal.BANNER_BOTTOM);
         // Refreshes the overview row this screen was opened from. This needs
         // OverviewFragment.overview_list to be set and the clickedCell extra to match that row's
         // position.
