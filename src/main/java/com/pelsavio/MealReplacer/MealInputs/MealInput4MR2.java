@@ -666,8 +666,8 @@ public class MealInput4MR2 extends AppCompatActivity {
 
         Button[] waterButtonArray = new Button[waterImageArray.length];
         int i=0;
-        for(int z : waterImageArray) {
-            waterButtonArray[i] = findViewById(z);
+        for(int waterButtonId : waterImageArray) {
+            waterButtonArray[i] = findViewById(waterButtonId);
             // The first waterCount buttons are shown as filled. For example, 3 fills buttons 1 to
             // 3. A count above the number of buttons fills them all.
             if (i < waterCount) {
@@ -791,8 +791,8 @@ public class MealInput4MR2 extends AppCompatActivity {
         } else {
             // 150 * 60000 ms = 9,000,000 ms = 2.5 hours. This matches the 9000-second default and
             // the "2.5 hours" toast text.
-            long sleep2500minutes = System.currentTimeMillis() + (150 * 60000); // 150 minutes
-            am.setExact(AlarmManager.RTC_WAKEUP, sleep2500minutes, pendingIntent);
+            long triggerTime = System.currentTimeMillis() + (150 * 60000); // 150 minutes
+            am.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
 
     }
@@ -936,11 +936,11 @@ public class MealInput4MR2 extends AppCompatActivity {
         customDialog_Popup_2.show();
     }
 
-    private String getFutureDateString(int progressInSec){
+    private String getFutureDateString(int seconds){
         Calendar calendar = Calendar.getInstance();
         // The seconds are converted to milliseconds and added to the current time. For example,
         // 9000 seconds at 1:00 PM gives "3:30 PM".
-        calendar.add(Calendar.MILLISECOND, (progressInSec * 1000));
+        calendar.add(Calendar.MILLISECOND, (seconds * 1000));
         Date myDate = calendar.getTime();
 
         // Format the time as hours, minutes and am/pm

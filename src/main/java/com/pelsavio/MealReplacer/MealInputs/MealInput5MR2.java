@@ -748,29 +748,29 @@ public class MealInput5MR2 extends AppCompatActivity {
     //ALARM
     private void startAlarm() {
 
-        // Called after every meal-replacement toggle. numUnchecked holds the number of checked
+        // Called after every meal-replacement toggle. numChecked holds the number of checked
         // meal-replacement boxes, 0 to 7. Comparing it with alarmCount tells whether the tap
         // removed a meal (the count fell) or added one.
-        int numUnchecked = getNumCheckBoxOn();
+        int numChecked = getNumCheckBoxOn();
 
         // Fewer checked than before. If some remain, the next reminder is offered through the
         // popup or a toast. If none remain, only the "Remove All" toast shows, and finalizeAlarm
         // schedules nothing.
-        if (numUnchecked < alarmCount) {
-            if (numUnchecked != 0) {
+        if (numChecked < alarmCount) {
+            if (numChecked != 0) {
                 if (isCustomAlarmPurchased) {
                     showCustomPopup1();
                 } else {
                     displayToast("Remove Single");
                 }
-            } else if (numUnchecked == 0) {
+            } else if (numChecked == 0) {
                 displayToast("Remove All");
             }
         } else {
             // Count the same or higher. 0 and 7 get no next-meal prompt, and only 7 shows the
             // completion toast.
-            if (numUnchecked == 0 || numUnchecked == 7) {
-                if (numUnchecked == 7) {
+            if (numChecked == 0 || numChecked == 7) {
+                if (numChecked == 7) {
                     displayToast("Complete");
                 }
             } else {
@@ -782,7 +782,7 @@ public class MealInput5MR2 extends AppCompatActivity {
             }
         }
         // Becomes the baseline for the next toggle.
-        alarmCount = numUnchecked;
+        alarmCount = numChecked;
 
 
         //POPULATE RELEVANT_ALARM_INFO FOR OVERVIEW DETAILS
@@ -796,10 +796,10 @@ public class MealInput5MR2 extends AppCompatActivity {
 
 
         //MODIFY VALUE PASSED TO ALARM
-        popup2_Int_Alarm_Count = numUnchecked;
+        popup2_Int_Alarm_Count = numChecked;
         // Runs right after the popup is shown, because Dialog.show does not wait. So an alarm on
         // the standing delay is already set while the popup is open, and Confirm just keeps it.
-        finalizeAlarm(numUnchecked);
+        finalizeAlarm(numChecked);
     }
 
     /**
@@ -807,7 +807,7 @@ public class MealInput5MR2 extends AppCompatActivity {
      * boxes. The existing alarm and notification are always cleared first, so a count of 0 or 7,
      * which reaches the default branch and returns, leaves nothing scheduled.
      */
-    private void finalizeAlarm(int numUnchecked) {
+    private void finalizeAlarm(int numChecked) {
 
 
         cancelAlarm();
@@ -819,7 +819,7 @@ public class MealInput5MR2 extends AppCompatActivity {
 
         // A count of n checked means meal n+1 is next. For example, 3 checked boxes schedule "Meal
         // Reminder 4". Only counts 1 to 6 schedule anything.
-        switch (numUnchecked) {
+        switch (numChecked) {
             case 1:
                 title = "Meal Reminder 2";
                 message = "Don't forget to eat meal 2 of 7";
@@ -1129,13 +1129,12 @@ public class MealInput5MR2 extends AppCompatActivity {
 
     //SEEKBAR
     private void setupSeekBar() {
-        // This local shadows the field, so the field progressInSec is left untouched here.
-        int progressInSec = getIntAlarmValueFromPref(CUSTOMALARM);
+        int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
         hours_TextView.setText(getHours());
         minutes_TextView.setText(getMinutes());
         // Inverse of the listener's mapping: 9000 s gives progress 9. Values that are not
         // multiples of 900 drop to the lower step.
-        seekBar.setProgress((progressInSec / 900) - 1);    //this is the relationship between progress and seconds.
+        seekBar.setProgress((retrievedAlarmTime / 900) - 1);    //this is the relationship between progress and seconds.
     }
 
 

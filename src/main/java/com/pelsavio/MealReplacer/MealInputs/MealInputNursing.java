@@ -1033,7 +1033,7 @@ public class MealInputNursing extends AppCompatActivity {
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // set an alarm for when the next meal is going to be eaten
-            long timeAtButtonClick;
+            long triggerTime;
 
             if (isCustomAlarmPurchased) {
                 // if Int1TimePref has a value other than 0 we need to use it to set the alarm
@@ -1047,20 +1047,20 @@ public class MealInputNursing extends AppCompatActivity {
                     // example, 9000 s becomes 9,000,000 ms, which is 2.5 hours. The product is
                     // computed in int, so the seconds value has to stay below 2,147,483 (about
                     // 24.8 days).
-                    timeAtButtonClick = System.currentTimeMillis() + (getIntAlarmValueFromPref(_1_TIME_CUSTOMALARM) * 1000);
+                    triggerTime = System.currentTimeMillis() + (getIntAlarmValueFromPref(_1_TIME_CUSTOMALARM) * 1000);
                     // Reset the Pref value to 0 so that it doesn't get used again
                     saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, 0);
                 } else {
-                    timeAtButtonClick = System.currentTimeMillis() + (getIntAlarmValueFromPref(CUSTOMALARM) * 1000);
+                    triggerTime = System.currentTimeMillis() + (getIntAlarmValueFromPref(CUSTOMALARM) * 1000);
                 }
             } else {
                 // Without the purchase the delay is fixed at 9000 s (2.5 hours). This matches the
                 // "Next meal in 2.5 hours" text in displayToast.
-                timeAtButtonClick = System.currentTimeMillis() + (9000 * 1000);
+                triggerTime = System.currentTimeMillis() + (9000 * 1000);
             }
 
             // Set the next meal notification
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeAtButtonClick, pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
         }
     }
 
@@ -1173,9 +1173,9 @@ public class MealInputNursing extends AppCompatActivity {
                 progressInSec = progressValue * 900;
 
                 // Calculates the hours and mins to load them in the textViews
-                int minutes = progressInSec / 60;
-                int mins = minutes % 60;
-                int hours = minutes / 60;
+                int totalMinutes = progressInSec / 60;
+                int mins = totalMinutes % 60;
+                int hours = totalMinutes / 60;
 
                 hours_TextView.setText(String.valueOf(hours));
                 minutes_TextView.setText(String.valueOf(mins));

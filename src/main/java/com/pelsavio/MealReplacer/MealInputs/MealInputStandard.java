@@ -814,7 +814,7 @@ public class MealInputStandard extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        long timeAtButtonClick;
+        long triggerTime;
 
         if (isCustomAlarmPurchased){
             //Do the above user-defined custom alarm; a one-time value takes precedence and is then cleared
@@ -822,19 +822,19 @@ public class MealInputStandard extends AppCompatActivity {
                 // The key was just read as non-zero, so the 9000 default of this getter is never
                 // used here. Stored values are in seconds: 9000 * 1000 = 9,000,000 ms, which is
                 // 2.5 hours.
-                timeAtButtonClick = System.currentTimeMillis() + getIntAlarmValueFromPref(_1_TIME_CUSTOMALARM) * 1000;
+                triggerTime = System.currentTimeMillis() + getIntAlarmValueFromPref(_1_TIME_CUSTOMALARM) * 1000;
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, 0);
             }else {
-                timeAtButtonClick = System.currentTimeMillis() + getIntAlarmValueFromPref(CUSTOMALARM) * 1000;
+                triggerTime = System.currentTimeMillis() + getIntAlarmValueFromPref(CUSTOMALARM) * 1000;
             }
         }else {
             //Do the default 2.5 hours alarm time... 2.5 x 60 x 60 x 1000 = 9000000
-            timeAtButtonClick = System.currentTimeMillis() + 9000000;
+            triggerTime = System.currentTimeMillis() + 9000000;
         }
 
 
         // set the alarm with the time we calculated above!
-        alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeAtButtonClick, pendingIntent);
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
     }
 
     //Custom Popups
@@ -973,9 +973,9 @@ public class MealInputStandard extends AppCompatActivity {
         Calendar calendar = Calendar.getInstance();
         long milis = secondsInFuture * 1000;
         calendar.add(Calendar.MILLISECOND, (int) milis);
-        Date fiveLater = calendar.getTime();
+        Date futureDate = calendar.getTime();
         SimpleDateFormat readableTimeFormat = new SimpleDateFormat("h:mm a");
-        return readableTimeFormat.format(fiveLater);
+        return readableTimeFormat.format(futureDate);
     }
 
 
@@ -1005,30 +1005,30 @@ public class MealInputStandard extends AppCompatActivity {
         //This returns the number of checkboxes that are on
 
         currentMealStandard = mDBHandler.getMealStandard(plan, session, phase, week, day);
-        int anInt;
+        int numChecked;
         if (mealReplacementCheckbox1.isChecked()){
-            anInt = 1;
+            numChecked = 1;
         }else {
-            anInt = 0;
+            numChecked = 0;
         }
 
         if (mealReplacementCheckbox2.isChecked()){
-            anInt++;
+            numChecked++;
         }
         if (mealReplacementCheckbox3.isChecked()){
-            anInt++;
+            numChecked++;
         }
         if (mealReplacementCheckbox4.isChecked()){
-            anInt++;
+            numChecked++;
         }
         if (mealReplacementCheckbox5.isChecked()){
-            anInt++;
+            numChecked++;
         }
         if (mealReplacementCheckbox6.isChecked()){
-            anInt++;
+            numChecked++;
         }
 
-        return anInt;
+        return numChecked;
     }
 
     /**

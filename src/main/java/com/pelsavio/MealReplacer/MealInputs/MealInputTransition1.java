@@ -1048,7 +1048,7 @@ public class MealInputTransition1 extends AppCompatActivity {
         long timeNow = System.currentTimeMillis();
         // The multiplication runs in int before widening to long, so it holds only up to 2,147,483
         // seconds; the default 9000 s gives 9,000,000 ms.
-        long two_25Hours = getIntAlarmValueFromPref(CUSTOMALARM) * 1000; //convert to millis
+        long customAlarmMillis = getIntAlarmValueFromPref(CUSTOMALARM) * 1000; //convert to millis
         long timeAtFutureInMillis;
 
         if (isCustomAlarmPurchased) {
@@ -1058,7 +1058,7 @@ public class MealInputTransition1 extends AppCompatActivity {
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, 0); //reset the one time value
             } else {
                 //check custom pref - defaulted time above or set by seekbar
-                timeAtFutureInMillis = timeNow + two_25Hours;
+                timeAtFutureInMillis = timeNow + customAlarmMillis;
             }
         } else {
             timeAtFutureInMillis = timeNow + 9000000L; //this is 2.5 hours in millis
@@ -1141,16 +1141,16 @@ public class MealInputTransition1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 //if they don't use the seekbar, use value from pref.
-                int progress = 0;
+                int alarmValueToSet = 0;
                 // progressInSec stays 0 only until the seek bar is first moved in this opening of
                 // the popup.
                 if (progressInSec == 0){
-                    progress = getIntAlarmValueFromPref(CUSTOMALARM);
-                    nextMealTime_TextView_Popup2.setText(getFutureDateString(progress));
+                    alarmValueToSet = getIntAlarmValueFromPref(CUSTOMALARM);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueToSet));
 
                 } else {
-                    progress = progressInSec;
-                    nextMealTime_TextView_Popup2.setText(getFutureDateString(progress));
+                    alarmValueToSet = progressInSec;
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueToSet));
                 }
                 String newTime = (String) nextMealTime_TextView_Popup2.getText();
 
@@ -1158,7 +1158,7 @@ public class MealInputTransition1 extends AppCompatActivity {
                 // Stored as the one-time value, not as CUSTOMALARM. This popup only opens with 1
                 // to 5 meals checked, so the finalizeAlarm call below reaches the pref read and
                 // consumes it in the same call.
-                saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, progress);
+                saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, alarmValueToSet);
 
                 //cancel and recreate alarm based on seekbar value and current checkbox count
                finalizeAlarm(popup2_Int_Alarm_Count);
@@ -1207,13 +1207,13 @@ public class MealInputTransition1 extends AppCompatActivity {
      * are converted to milliseconds in int, so the same 2,147,483-second limit applies.
      */
     private String getFutureDateString(int time) {
-        int two_25Hours_Millis = time * 1000;
+        int millisInFuture = time * 1000;
 
         //get calendar instance to manipulate time
         Calendar calendar = Calendar.getInstance();
 
         //add the given number of seconds to the current time
-        calendar.add(Calendar.MILLISECOND, two_25Hours_Millis);
+        calendar.add(Calendar.MILLISECOND, millisInFuture);
 
         //get the resulting date from calendar
         Date futureDate = calendar.getTime();
@@ -1325,7 +1325,7 @@ public class MealInputTransition1 extends AppCompatActivity {
      * onProgressChanged. For example, 9000 s gives 9000 / 900 - 1 = position 9.
      */
     private void setupSeekBar() {
-        int miliSec = getIntAlarmValueFromPref(CUSTOMALARM);
+        int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
 
         String hours = getHours();
         String minutes = getMinutes();
@@ -1334,7 +1334,7 @@ public class MealInputTransition1 extends AppCompatActivity {
         minutes_TextView.setText(minutes);
 
         //minus 1 is save progress in desired respects when reopened
-        seekBar.setProgress( (miliSec / (15*60)) - 1);
+        seekBar.setProgress( (retrievedAlarmTime / (15*60)) - 1);
     }
 
     public boolean getPurchaseValueFromPref(String purchaseKey) {

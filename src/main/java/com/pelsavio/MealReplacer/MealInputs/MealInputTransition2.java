@@ -156,10 +156,10 @@ public class MealInputTransition2 extends AppCompatActivity {
 
         weightTextField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Enter or Done saves the weight here. The block below then saves again for any
                 // editor action.
-                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) { //user presses enter or done
+                if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) { //user presses enter or done
 
                     String weightValue = weightTextField.getText().toString();
 

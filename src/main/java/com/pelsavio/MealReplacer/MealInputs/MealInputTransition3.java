@@ -817,18 +817,18 @@ public class MealInputTransition3 extends AppCompatActivity{
             buttonIds = new int[]{ R.id.mealTransition3_Button_Water_1, R.id.mealTransition3_Button_Water_2, R.id.mealTransition3_Button_Water_3, R.id.mealTransition3_Button_Water_4, R.id.mealTransition3_Button_Water_5, R.id.mealTransition3_Button_Water_6, R.id.mealTransition3_Button_Water_7, R.id.mealTransition3_Button_Water_8 };
         }
 
-        Button[] b = new Button[buttonIds.length];
+        Button[] waterButtons = new Button[buttonIds.length];
         for (int i = 0; i < buttonIds.length; i++) {
-            b[i] = findViewById(buttonIds[i]);
+            waterButtons[i] = findViewById(buttonIds[i]);
             // The first waterCount buttons are shown filled and the rest empty; a count at or
             // above the number of buttons fills them all. The tags set here are what
             // waterButtonPressed reads to decide whether a tap adds or removes a cup.
             if (i < waterCount){
-                b[i].setBackgroundResource(R.drawable.water_cup_filled);
-                b[i].setTag("filled");
+                waterButtons[i].setBackgroundResource(R.drawable.water_cup_filled);
+                waterButtons[i].setTag("filled");
             } else {
-                b[i].setBackgroundResource(R.drawable.water_cup_empty);
-                b[i].setTag("empty");
+                waterButtons[i].setBackgroundResource(R.drawable.water_cup_empty);
+                waterButtons[i].setTag("empty");
             }
         }
     }
@@ -937,7 +937,7 @@ public class MealInputTransition3 extends AppCompatActivity{
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-        long delay;
+        long triggerTime;
         if (isCustomAlarmPurchased) {
             //Get 1TimeCustomAlarm value from SHAREDPREF
             int _1TimeCustomAlarmValue = getInt1TimeAlarmValueFromPref(_1_TIME_CUSTOMALARM);
@@ -945,19 +945,19 @@ public class MealInputTransition3 extends AppCompatActivity{
             // scheduling. A value of 0 means no override is pending.
             if (_1TimeCustomAlarmValue != 0){
                 //Get current time and add desired reminder time
-                delay = System.currentTimeMillis() + (_1TimeCustomAlarmValue * 1000);
+                triggerTime = System.currentTimeMillis() + (_1TimeCustomAlarmValue * 1000);
                 //Reset SHAREDPREF 1TimeCustomAlarm int value to 0
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, 0);
             } else {
                 //Get current time and add desired reminder time
-                delay = System.currentTimeMillis() + (getIntAlarmValueFromPref(CUSTOMALARM) * 1000);
+                triggerTime = System.currentTimeMillis() + (getIntAlarmValueFromPref(CUSTOMALARM) * 1000);
             }
         } else {
             //Get current time and add desired reminder time
-            delay = System.currentTimeMillis() + (9000000);
+            triggerTime = System.currentTimeMillis() + (9000000);
         }
         //Set Alarm
-        alarmManager.setExact(AlarmManager.RTC_WAKEUP, delay, pendingIntent);
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent);
     }
 
 
@@ -1204,14 +1204,14 @@ public class MealInputTransition3 extends AppCompatActivity{
     }
     private void setupSeekBar() {
         //Seekbar progress in blocks of 15 mins, 15 mins being the minimum
-        int intProgress = getIntAlarmValueFromPref(CUSTOMALARM);
+        int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
         hours_TextView.setText(getHours());
         minutes_TextView.setText(getMinutes());
         // The seek bar works in 15-minute steps, with progress 0 meaning 15 minutes, so this is
         // the inverse of (progress + 1) * 900 in onProgressChanged. A stored 9000 seconds gives
         // progress 9, which maps back to (9 + 1) * 900 = 9000. The round trip only holds when the
         // stored value is a multiple of 900 and at least 900.
-        seekBar.setProgress((intProgress/900) - 1);
+        seekBar.setProgress((retrievedAlarmTime/900) - 1);
     }
     public boolean getPurchaseValueFromPref(String key){
         SharedPreferences preferences = getSharedPreferences(PREF_FILE, MODE_PRIVATE);

@@ -1022,16 +1022,16 @@ public class MealInputTransition4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                int intValue;
+                int alarmValueToSet;
                 // progressInSec stays 0 until the seek bar first moves in this dialog, because
                 // setupSeekBar sets the progress before the listener is attached. In that case the
                 // saved delay is used. Each opening of the dialog resets it.
                 if (progressInSec == 0) {
-                    intValue = getIntAlarmValueFromPref(CUSTOMALARM);
-                    nextMealTime_TextView_Popup2.setText(getFutureDateString(intValue));
+                    alarmValueToSet = getIntAlarmValueFromPref(CUSTOMALARM);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueToSet));
                 } else {
-                    intValue = progressInSec;
-                    nextMealTime_TextView_Popup2.setText(getFutureDateString(intValue));
+                    alarmValueToSet = progressInSec;
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueToSet));
                 }
 
                 String dateAndTimeOfNextMealString = (String) nextMealTime_TextView_Popup2.getText();
@@ -1039,7 +1039,7 @@ public class MealInputTransition4 extends AppCompatActivity {
                 saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, dateAndTimeOfNextMealString);
                 // Stored as a one-time delay rather than to CUSTOMALARM, so it only affects the
                 // alarm armed next. finalizeAlarm consumes it straight away.
-                saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, intValue);
+                saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, alarmValueToSet);
                 finalizeAlarm(popup2_Int_Alarm_Count);
                 customDialog_Popup_2.dismiss();
             }
@@ -1085,10 +1085,10 @@ public class MealInputTransition4 extends AppCompatActivity {
      * A delay that crosses midnight shows just the clock time. Example: at 1:00 PM, 9000 gives
      * "3:30 PM".
      */
-    private String getFutureDateString(int dateInSec) {
+    private String getFutureDateString(int seconds) {
         Calendar calendar = Calendar.getInstance();
         // The argument is in seconds, converted here to milliseconds.
-        calendar.add(Calendar.MILLISECOND, dateInSec *1000);
+        calendar.add(Calendar.MILLISECOND, seconds *1000);
         Date date = calendar.getTime();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm a");
