@@ -786,8 +786,8 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // With week fixed at "2" here, the previous week's last day is always read
                         // from the first transition table, so that table must hold at least one
                         // day for prevWeek.
-                        MealTransition1[] regObj = mDBHandler.getMealTransition1ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition1 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition1[] prevWeekObjs = mDBHandler.getMealTransition1ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition1 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     }
 
@@ -877,8 +877,8 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         // With week fixed at "3", the previous week is always read from the second
                         // transition table.
-                        MealTransition2[] regObj = mDBHandler.getMealTransition2ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition2 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition2[] prevWeekObjs = mDBHandler.getMealTransition2ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition2 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     }
 
@@ -961,12 +961,12 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (!phase.equals("Burn")) {
                     //Get weight of previous week's last day. This will be compared to the first day of the current week.
                     if (week.equals("4")) {
-                        MealTransition3[] regObj = mDBHandler.getMealTransition3ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition3 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition3[] prevWeekObjs = mDBHandler.getMealTransition3ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition3 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     } else {
-                        MealTransition4[] regObj = mDBHandler.getMealTransition4ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition4 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition4[] prevWeekObjs = mDBHandler.getMealTransition4ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition4 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     }
                     // Every non-Burn week not matched above (not "1", "2" or "3") reads its days
@@ -1802,8 +1802,8 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (week.equals("0") || week.equals("1")) {
                         prevLastWeek = 0;
                     } else {
-                        MealTransition1[] regObj = mDBHandler.getMealTransition1ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition1 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition1[] prevWeekObjs = mDBHandler.getMealTransition1ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition1 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     }
 
@@ -1891,8 +1891,8 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (week.equals("0") || week.equals("1")) {
                         prevLastWeek = 0;
                     } else {
-                        MealTransition2[] regObj = mDBHandler.getMealTransition2ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition2 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition2[] prevWeekObjs = mDBHandler.getMealTransition2ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition2 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     }
 
@@ -1976,12 +1976,12 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else if (!phase.equals("Burn")) {
                     //Get weight of previous week's last day. This will be compared to the first day of the current week.
                     if (week.equals("4")) {
-                        MealTransition3[] regObj = mDBHandler.getMealTransition3ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition3 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition3[] prevWeekObjs = mDBHandler.getMealTransition3ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition3 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     } else {
-                        MealTransition4[] regObj = mDBHandler.getMealTransition4ForTheWeek(plan, session, phase, prevWeek);
-                        MealTransition4 prevLastDayObj = regObj[regObj.length - 1];
+                        MealTransition4[] prevWeekObjs = mDBHandler.getMealTransition4ForTheWeek(plan, session, phase, prevWeek);
+                        MealTransition4 prevLastDayObj = prevWeekObjs[prevWeekObjs.length - 1];
                         prevLastWeek = prevLastDayObj.getWeight();
                     }
                     MealTransition4[] regularObjs = mDBHandler.getMealTransition4ForTheWeek(plan, session, phase, week);
@@ -2113,15 +2113,15 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if ((Double) graphWeights.get(i) == 0) {
                     // Example: weights 0, 82.4, 81.9, 0 give a lowest of 81.9, so both zeros
                     // become 76.9.
-                    double daysToSkip = lowestDoubleValue - 5;
+                    double blankDayWeight = lowestDoubleValue - 5;
                     // 9995 means no day had a weight (10000 - 5), so the zeros stay 0. A negative
                     // result, from weights under 5, is also clamped to 0.
-                    if (daysToSkip < 0 || daysToSkip == 9995) {
-                        daysToSkip = 0;
+                    if (blankDayWeight < 0 || blankDayWeight == 9995) {
+                        blankDayWeight = 0;
                     }
                     // Replaces the entry in place; graphDays is left as it is, so each day keeps
                     // its x position.
-                    graphWeights.set(i, daysToSkip);
+                    graphWeights.set(i, blankDayWeight);
                 }
             }
             // If no weight branch matched, the lists are empty and the chart gets an empty data
@@ -2129,9 +2129,9 @@ public class OverviewCellAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             ArrayList<Entry> lineEntriesArray = new ArrayList<>();
             for (int i = 0; i < graphWeights.size(); i++) {
                 // Unboxes to double, then narrows to float because chart entries hold floats.
-                float temp = (float) (double) graphWeights.get(i);
+                float chartWeight = (float) (double) graphWeights.get(i);
                 // X is the day number 1 to 7, Y the weight after the zero lift.
-                lineEntriesArray.add(new Entry((int)graphDays.get(i), temp));
+                lineEntriesArray.add(new Entry((int)graphDays.get(i), chartWeight));
             }
             // A null label is accepted; the legend that would show it is turned off below.
             LineDataSet dataSet = new LineDataSet(lineEntriesArray, null);

@@ -38,9 +38,9 @@ public class OverviewFragment extends Fragment {
     private List<String> overview_weekPhaseArray = new ArrayList<String>();
     private RecyclerView.LayoutManager overview_layoutManager;
     public static RecyclerView overview_list;
-    private Boolean isCustomAlarmPurased;
+    private Boolean isCustomAlarmPurchased;
     public static final String PURCHASE_KEY_CUSTOMALARM = "inapp_customalarm";
-    private Boolean isGraphViewPurchsed;
+    private Boolean isGraphViewPurchased;
     private Boolean isRemoveAdPurchased;
     public static final String PURCHASE_KEY_OVERVIEWDETAILS = "inapp_overviewdetails";
     public static final String PURCHASE_KEY_REMOVEADS = "inapp_removeads";
@@ -56,11 +56,11 @@ public class OverviewFragment extends Fragment {
         createDatabase();
         // The purchase flags are read before inflating because the layout choice depends on them.
         // They are also handed to the adapter.
-        isCustomAlarmPurased = getPurchaseValueFromPref(PURCHASE_KEY_CUSTOMALARM);
-        isGraphViewPurchsed = getPurchaseValueFromPref(PURCHASE_KEY_OVERVIEWDETAILS);
+        isCustomAlarmPurchased = getPurchaseValueFromPref(PURCHASE_KEY_CUSTOMALARM);
+        isGraphViewPurchased = getPurchaseValueFromPref(PURCHASE_KEY_OVERVIEWDETAILS);
         isRemoveAdPurchased = getPurchaseValueFromPref((PURCHASE_KEY_REMOVEADS));
 
-        if(isGraphViewPurchsed){
+        if(isGraphViewPurchased){
             v = inflater.inflate(R.layout.fragment_overview_overviewdetails, null);
             nextMealTime_TextView = v.findViewById(R.id.overviewDetails_NextMealTime);
             overviewDetails_NextMealTimeString = getStringAlarmFormattedValueFromPref(OVERVIEW_NEXT_MEAL_TIME_STRING);
@@ -78,7 +78,7 @@ public class OverviewFragment extends Fragment {
 
         findWeekList();
 
-        OverviewCellAdapter overviewCellAdapter = new OverviewCellAdapter(overview_weekNameArray, overview_weekNumberArray, overview_weekPhaseArray, plan, session, isCustomAlarmPurased, isGraphViewPurchsed, isRemoveAdPurchased);
+        OverviewCellAdapter overviewCellAdapter = new OverviewCellAdapter(overview_weekNameArray, overview_weekNumberArray, overview_weekPhaseArray, plan, session, isCustomAlarmPurchased, isGraphViewPurchased, isRemoveAdPurchased);
         overview_list.setAdapter(overviewCellAdapter);
 
         return v;
@@ -96,7 +96,7 @@ public class OverviewFragment extends Fragment {
         // nextMealTime_TextView is only assigned when this flag was true in onCreateView, so the
         // same flag guards its use here. Re-reading on resume picks up an alarm time saved while
         // the fragment was paused.
-        if(isGraphViewPurchsed) {
+        if(isGraphViewPurchased) {
             overviewDetails_NextMealTimeString = getStringAlarmFormattedValueFromPref(OVERVIEW_NEXT_MEAL_TIME_STRING);
             nextMealTime_TextView.setText(overviewDetails_NextMealTimeString);
         }
