@@ -180,7 +180,7 @@ public class DBHandler extends SQLiteOpenHelper {
      * These ALTER statements are run only from onUpgrade. onCreate already defines weight in each
      * meal table, so a fresh file never executes them.
      */
-    private static final String DATABASE_ALTER_Table_MEAL4522_1 = "ALTER TABLE " + TABLE_MEAL522 + " ADD COLUMN "
+    private static final String DATABASE_ALTER_Table_MEAL522_1 = "ALTER TABLE " + TABLE_MEAL522 + " ADD COLUMN "
             + KEY_WEIGHT + " REAL";
 
     private static final String DATABASE_ALTER_Table_MEALSTANDARD_1 = "ALTER TABLE " + TABLE_MEALSTANDARD + " ADD COLUMN "
@@ -660,7 +660,7 @@ public class DBHandler extends SQLiteOpenHelper {
             db.execSQL(DATABASE_ALTER_Table_MEAL421_1);
             // SQLite adds one column per ALTER TABLE statement, so each meal table gets its own
             // statement.
-            db.execSQL(DATABASE_ALTER_Table_MEAL4522_1);
+            db.execSQL(DATABASE_ALTER_Table_MEAL522_1);
 
             db.execSQL(DATABASE_ALTER_Table_MEALSTANDARD_1);
             db.execSQL(DATABASE_ALTER_Table_MEALNURSINGMOTHER_1);

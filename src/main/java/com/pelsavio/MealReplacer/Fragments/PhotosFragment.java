@@ -125,22 +125,22 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         // division is integer division, so 1080 px gives 1048 / 3 = 349 before the round.
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         width = width - (8 + 8 + 8 + 8);
-        float div = width / 3;
-        div = Math.round(div);
+        float columnWidth = width / 3;
+        columnWidth = Math.round(columnWidth);
 
-        addFrontImageView.getLayoutParams().width = (int) div;
-        addSideImageView.getLayoutParams().width = (int) div;
-        addBackImageView.getLayoutParams().width = (int) div;
+        addFrontImageView.getLayoutParams().width = (int) columnWidth;
+        addSideImageView.getLayoutParams().width = (int) columnWidth;
+        addBackImageView.getLayoutParams().width = (int) columnWidth;
 
-        start_Front_ImageView.getLayoutParams().width = (int) div;
-        start_Side_ImageView.getLayoutParams().width = (int) div;
-        start_Back_ImageView.getLayoutParams().width = (int) div;
-        middle_Front_ImageView.getLayoutParams().width = (int) div;
-        middle_Side_ImageView.getLayoutParams().width = (int) div;
-        middle_Back_ImageView.getLayoutParams().width = (int) div;
-        end_Front_ImageView.getLayoutParams().width = (int) div;
-        end_Side_ImageView.getLayoutParams().width = (int) div;
-        end_Back_ImageView.getLayoutParams().width = (int) div;
+        start_Front_ImageView.getLayoutParams().width = (int) columnWidth;
+        start_Side_ImageView.getLayoutParams().width = (int) columnWidth;
+        start_Back_ImageView.getLayoutParams().width = (int) columnWidth;
+        middle_Front_ImageView.getLayoutParams().width = (int) columnWidth;
+        middle_Side_ImageView.getLayoutParams().width = (int) columnWidth;
+        middle_Back_ImageView.getLayoutParams().width = (int) columnWidth;
+        end_Front_ImageView.getLayoutParams().width = (int) columnWidth;
+        end_Side_ImageView.getLayoutParams().width = (int) columnWidth;
+        end_Back_ImageView.getLayoutParams().width = (int) columnWidth;
 
         // The View All views start disabled. loadAllImageViewImages enables only those that have a
         // stored photo, so an empty slot cannot open PhotoLargeImage.

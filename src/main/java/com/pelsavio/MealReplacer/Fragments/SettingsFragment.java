@@ -358,14 +358,14 @@ public class SettingsFragment extends Fragment {
 
     private void setupSeekBar() {
         // Seconds. If nothing has been saved yet, this is 9000 (2 h 30 min).
-        int countdownTimer = getIntAlarmValueFromPref(CUSTOMALARM);
-        int minutes = (countdownTimer / 60) % 60;
-        int hours = (countdownTimer / 60) / 60;
+        int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
+        int minutes = (retrievedAlarmTime / 60) % 60;
+        int hours = (retrievedAlarmTime / 60) / 60;
         hoursLabel.setText(String.valueOf(hours));
         minutesLabel.setText(String.valueOf(minutes));
         // Inverse of the listener's (progress + 1) * 900. For example, 9000 / 900 - 1 = 9. This
         // round-trips exactly because saved values are always multiples of 900.
-        alarmSeekBar.setProgress((countdownTimer / 900) - 1);
+        alarmSeekBar.setProgress((retrievedAlarmTime / 900) - 1);
 
         // An unset purchase flag counts as not purchased. The seek bar is then disabled and
         // covered by the lock overlay.
