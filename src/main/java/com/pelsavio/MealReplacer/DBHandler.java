@@ -777,7 +777,6 @@ public class DBHandler extends SQLiteOpenHelper {
         // For this table 0 is id, 4 is day, 15 is phase, 16 is _plan, 21 is session, 25 is week
         // and 27 is weight. Adding a column anywhere but after weight shifts every index that
         // follows it, in this reader and in getMealStandardForTheWeek.
-        int rows = cursor.getCount();
         // With date DESC the first row is the most recently written. If more than one row matches,
         // the older ones are not read.
         if(cursor.moveToFirst()){
@@ -899,7 +898,6 @@ public class DBHandler extends SQLiteOpenHelper {
             sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         // moveToNext on a fresh cursor moves to the first row, so no moveToFirst is needed, and an
         // empty result leaves all seven defaults.
         while(cursor.moveToNext()){
@@ -948,7 +946,6 @@ public class DBHandler extends SQLiteOpenHelper {
             sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Nursing layout: 23 is _plan, 26 session, 22 phase, 33 week and 6 day.
@@ -1096,7 +1093,6 @@ public class DBHandler extends SQLiteOpenHelper {
             sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             // Day comes from column 6 in this table.
             String day = cursor.getString(6);
@@ -1156,7 +1152,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Meal421 layout: 16 is _plan, 19 session, 15 phase, 26 week and 4 day.
@@ -1274,7 +1269,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             String day = cursor.getString(4);
             // day must be "1" to "7". Other values throw before any slot is written.
@@ -1316,7 +1310,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Meal522 layout: 18 is _plan, 21 session, 17 phase, 28 week and 4 day.
@@ -1439,7 +1432,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             String day = cursor.getString(4);
             // day must be "1" to "7". For example, "1" fills meal[0].
@@ -1481,7 +1473,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Transition 1 layout: 16 is _plan, 20 session, 15 phase, 26 week and 4 day.
@@ -1598,7 +1589,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             String day = cursor.getString(4);
             // day must be "1" to "7". Other values throw.
@@ -1638,7 +1628,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Transition 2 layout: 18 is _plan, 22 session, 17 phase, 28 week and 4 day.
@@ -1759,7 +1748,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             String day = cursor.getString(4);
             // day must be "1" to "7". Other values throw.
@@ -1799,7 +1787,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Transition 3 layout: 19 is _plan, 23 session, 18 phase, 29 week and 5 day.
@@ -1921,7 +1908,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             // Day is column 5 in this table, not 4.
             String day = cursor.getString(5);
@@ -1961,7 +1947,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Transition 4 layout: 19 is _plan, 22 session, 18 phase, 29 week and 5 day.
@@ -2084,7 +2069,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             // Day is column 5 in this table.
             String day = cursor.getString(5);
@@ -2127,7 +2111,6 @@ public class DBHandler extends SQLiteOpenHelper {
             sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         // Only the newest matching row is updated. Any older rows with the same key keep their
         // values and stay behind it in date order.
         if(cursor.moveToFirst()){
@@ -2171,7 +2154,7 @@ public class DBHandler extends SQLiteOpenHelper {
             }while(cursor.moveToNext());
             // The update uses the primary key rather than the five-part selection, so exactly one
             // row changes even if several rows share this plan/session/phase/week/day.
-            int count = db.update(
+            db.update(
                     TABLE_MEALSTANDARD,
                     values,
                     KEY_ID + " =?",
@@ -2204,7 +2187,6 @@ public class DBHandler extends SQLiteOpenHelper {
             sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do {
@@ -2249,7 +2231,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 break;
             }while(cursor.moveToNext());
             // Updated by id, so exactly one row changes.
-            int count = db.update(
+            db.update(
                 TABLE_MEALNURSINGMOTHER,
                 values,
                 KEY_ID + " =?",
@@ -2281,7 +2263,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do {
@@ -2317,7 +2298,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 // Ending the loop here leaves the cursor on the newest row.
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_MEAL421,
                     values,
                     KEY_ID + " =?",
@@ -2350,7 +2331,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do {
@@ -2388,7 +2368,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 // Ending the loop here leaves the cursor on the newest row.
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_MEAL522,
                     values,
                     KEY_ID + " =?",
@@ -2419,7 +2399,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do {
@@ -2455,7 +2434,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 // Ending the loop here leaves the cursor on the newest row for the id read below.
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_MEALTRANSITION1,
                     values,
                     KEY_ID + " =?",
@@ -2486,7 +2465,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()) {
             ContentValues values = new ContentValues();
             do {
@@ -2525,7 +2503,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_MEALTRANSITION2,
                     values,
                     KEY_ID + " =?",
@@ -2556,7 +2534,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()) {
             ContentValues values = new ContentValues();
             do {
@@ -2596,7 +2573,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_MEALTRANSITION3,
                     values,
                     KEY_ID + " =?",
@@ -2627,7 +2604,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()) {
             ContentValues values = new ContentValues();
             do {
@@ -2666,7 +2642,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_MEALTRANSITION4,
                     values,
                     KEY_ID + " =?",
@@ -2700,7 +2676,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Column 5 is waterConsumed in the Water table.
@@ -2751,7 +2726,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         while(cursor.moveToNext()){
             // Column 1 is day in the Water table.
             String day = cursor.getString(1);
@@ -2789,7 +2763,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do{
@@ -2799,7 +2772,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 break;
             }while(cursor.moveToNext());
             // Updated by the id of the newest row, on which the cursor still rests.
-            int count = db.update(
+            db.update(
                 TABLE_WATER,
                 values,
                 KEY_ID + " =?",
@@ -2829,7 +2802,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 break;
             }while(cursor.moveToNext());
             // Only one row changes, the one the cursor rests on.
-            int count = db.update(
+            db.update(
                 TABLE_PLAN,
                 values,
                 KEY_ID + " =?",
@@ -2864,7 +2837,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Column 2 is image.
@@ -2910,7 +2882,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do{
@@ -2920,7 +2891,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                 TABLE_PHOTO,
                 values,
                 KEY_ID + " =?",
@@ -2955,7 +2926,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do{
                 // Measurement layout: 7 is _plan, 12 session and 11 section. The body values sit
@@ -3029,7 +2999,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder     // The sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do {
@@ -3051,7 +3020,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                 TABLE_MEASUREMENT,
                 values,
                 KEY_ID + " =?",
@@ -3087,7 +3056,6 @@ public class DBHandler extends SQLiteOpenHelper {
                 sortOrder // the sort order
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             do {
                 // Weeks layout: 1 is _plan, 2 weeksBurn and 3 weeksTransition.
@@ -3140,7 +3108,6 @@ public class DBHandler extends SQLiteOpenHelper {
             sortOrder
         );
 
-        int rows = cursor.getCount();
         if(cursor.moveToFirst()){
             ContentValues values = new ContentValues();
             do {
@@ -3151,7 +3118,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 // Ending the loop here leaves the cursor on the newest row for the id read below.
                 break;
             }while(cursor.moveToNext());
-            int count = db.update(
+            db.update(
                     TABLE_WEEKS,
                     values,
                     KEY_ID + " =?",
@@ -3175,7 +3142,6 @@ public class DBHandler extends SQLiteOpenHelper {
         // so sharing one across calls would need locking.
         SimpleDateFormat dateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.US);
-        Date date = new Date();
-        return dateFormat.format(date);
+        return dateFormat.format(new Date());
     }
 }
