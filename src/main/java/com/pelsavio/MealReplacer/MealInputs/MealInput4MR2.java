@@ -811,8 +811,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         confirm_Button = customDialog_Popup_1.findViewById(R.id.custom_Popup_1_ConfirmTime_Button);
 
         //printing time
-        String timeInHM = "⏰ " + getHours() + " hours " + getMinutes() + " minutes. ⏰";
-        nextMealTime_TextView_Popup1.setText(timeInHM);
+        nextMealTime_TextView_Popup1.setText("⏰ " + getHours() + " hours " + getMinutes() + " minutes. ⏰");
 
         //Creating a listener for the change and confirm buttons
         change_Button.setOnClickListener(new View.OnClickListener() {
@@ -853,8 +852,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
         //Setting the text, seekbar and set button listeners
-        String dateReadable = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-        nextMealTime_TextView_Popup2.setText(dateReadable);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
 
         // The seek bar is positioned before its listener is attached further down, so setProgress
         // here does not run onProgressChanged. progressInSec therefore stays 0 until the user
@@ -873,7 +871,6 @@ public class MealInput4MR2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 int alarmValueForOneTime;
-                String nextMealTime;
 
                 // progressInSec is 0 only while the slider has not been dragged in this popup,
                 // because onProgressChanged always sets at least 900. Saving without
@@ -881,18 +878,15 @@ public class MealInput4MR2 extends AppCompatActivity {
                 if (progressInSec == 0) {
                     alarmValueForOneTime = getIntAlarmValueFromPref(CUSTOMALARM);
 
-                    String dateReadable = getFutureDateString(alarmValueForOneTime);
-                    nextMealTime_TextView_Popup2.setText(dateReadable);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueForOneTime));
 
                 } else {
                     alarmValueForOneTime = progressInSec;
 
-                    String dateReadable = getFutureDateString(alarmValueForOneTime);
-                    nextMealTime_TextView_Popup2.setText(dateReadable);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueForOneTime));
                 }
 
-                nextMealTime = (String) nextMealTime_TextView_Popup2.getText();
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextMealTime);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 // The one-time value must be stored before finalizeAlarm runs. finalizeAlarm sees
                 // a non-zero one-time value, schedules with it, and then resets it to 0, so it
                 // applies to this alarm only.
@@ -917,8 +911,7 @@ public class MealInput4MR2 extends AppCompatActivity {
                 hours_TextView.setText(String.valueOf(hoursValue));
                 minutes_TextView.setText(String.valueOf(minutesValue));
 
-                String dateReadable = getFutureDateString(progressInSec);
-                nextMealTime_TextView_Popup2.setText(dateReadable);
+                nextMealTime_TextView_Popup2.setText(getFutureDateString(progressInSec));
             }
 
             @Override
@@ -945,8 +938,7 @@ public class MealInput4MR2 extends AppCompatActivity {
 
         // Format the time as hours, minutes and am/pm
         SimpleDateFormat formatter = new SimpleDateFormat("h:mm a");
-        String dateReadable = formatter.format(myDate);
-        return dateReadable;
+        return formatter.format(myDate);
     }
 
     // This method removes the alarm.
@@ -958,10 +950,9 @@ public class MealInput4MR2 extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         am.cancel(pendingIntent);
 
-        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
         // This also removes any posted notification with id 1, so an old reminder does not stay
         // visible after the ticks change.
-        manager.cancel(1);
+        NotificationManagerCompat.from(this).cancel(1);
     }
 
     //this method will return the number of checkboxes (out of 6) that have been ticked (on)
@@ -1035,8 +1026,7 @@ public class MealInput4MR2 extends AppCompatActivity {
         minutes_TextView.setText((getMinutes()));
         // This is the inverse of the mapping in onProgressChanged: 9000 seconds / 900 - 1 = step
         // 9. A stored value below 900 gives a negative step.
-        int value2Seconds = (valueInSeconds / 900) - 1;
-        seekBar.setProgress((value2Seconds));
+        seekBar.setProgress((valueInSeconds / 900) - 1);
     }
 
     public boolean getPurchaseValueFromPref(String purchaseKey) {

@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -940,8 +939,7 @@ public class MealInput5MR2 extends AppCompatActivity {
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
         //TEXTVIEW
-        String futureDateString = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-        nextMealTime_TextView_Popup2.setText(futureDateString);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
         // Called before the seek-bar listener is set, so setting the starting progress does not
         // fire onProgressChanged, and progressInSec starts from 0 at each opening.
         setupSeekBar();
@@ -976,10 +974,8 @@ public class MealInput5MR2 extends AppCompatActivity {
 
                 // Reads back the text just set, so the overview string matches what the popup
                 // shows.
-                String future_Date_String = (String) nextMealTime_TextView_Popup2.getText();
-
                 //SAVE THE RELEVANT_ALARM_INFO TO PREF FOR OVERVIEW DETAILS
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, future_Date_String);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
 
                 // Only the one-time key is written. CUSTOMALARM is left as it is, so the chosen
                 // delay applies to the next alarm only.
@@ -1048,10 +1044,9 @@ public class MealInput5MR2 extends AppCompatActivity {
         alarmManager.cancel(pendingIntent);
 
         //Remove any shown meal reminder notification
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // Also removes the notification with id 1, so an already shown reminder goes away when the
         // meal checkboxes change.
-        notificationManager.cancel(1);
+        NotificationManagerCompat.from(this).cancel(1);
 
     }
 
@@ -1099,8 +1094,7 @@ public class MealInput5MR2 extends AppCompatActivity {
         toast.cancel();
 
         toast = Toast.makeText(MealInput5MR2.this, "", Toast.LENGTH_SHORT);    // Inflates the Toast Layout
-        LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));    // Creates the Toast
+        View view = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));    // Creates the Toast
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);    // Finds and defines the text views
         TextView text_line_1 = view.findViewById(R.id.toast_Line_1);
@@ -1191,15 +1185,13 @@ public class MealInput5MR2 extends AppCompatActivity {
 
 
     public String getHours() {
-        int progressInSec = getIntAlarmValueFromPref(CUSTOMALARM);
         // Whole hours of the standing delay. For example, 9000 s gives "2".
-        return String.valueOf(progressInSec / 60 / 60);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM) / 60 / 60);
     }
 
     public String getMinutes() {
-        int progressInSec = getIntAlarmValueFromPref(CUSTOMALARM);
         // Minutes left over after whole hours. For example, 9000 s is 150 min, which gives "30".
-        return String.valueOf((progressInSec / 60) % 60);
+        return String.valueOf((getIntAlarmValueFromPref(CUSTOMALARM) / 60) % 60);
     }
 
 

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -991,12 +990,9 @@ public class MealInputNursing extends AppCompatActivity {
         // The overview's next-meal string uses the recurring value, or 9000 s without the
         // purchase. Popup 2's save button later overwrites it with the time chosen there.
         if (isCustomAlarmPurchased) {
-            int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
-            String futureDateString = getFutureDateString(retrievedAlarmTime);
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING,futureDateString);
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING,getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
         } else {
-            String futureDateString = getFutureDateString(9000);
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING,futureDateString);
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING,getFutureDateString(9000));
         }
         // Kept so popup 2's save button can re-run finalizeAlarm with the same count, since that
         // button is pressed later and has no count of its own.
@@ -1038,11 +1034,10 @@ public class MealInputNursing extends AppCompatActivity {
             if (isCustomAlarmPurchased) {
                 // if Int1TimePref has a value other than 0 we need to use it to set the alarm
                 // If not then continue to use the Pref that is reused everytime
-                int Int1TimeValue = getInt1TimeAlarmValueFromPref(_1_TIME_CUSTOMALARM);
                 // A non-zero one-time value, saved by popup 2, wins once and is then reset to 0.
                 // Later calls fall back to the recurring "customalarm" value, which defaults to
                 // 9000 s.
-                if (Int1TimeValue != 0) {
+                if (getInt1TimeAlarmValueFromPref(_1_TIME_CUSTOMALARM) != 0) {
                     // Pref values are seconds, and the * 1000 turns them into milliseconds. For
                     // example, 9000 s becomes 9,000,000 ms, which is 2.5 hours. The product is
                     // computed in int, so the seconds value has to stay below 2,147,483 (about
@@ -1113,9 +1108,7 @@ public class MealInputNursing extends AppCompatActivity {
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
         // The label starts from the recurring value until the seek bar is moved.
-        int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
-        String futureDateString = getFutureDateString(retrievedAlarmTime);
-        nextMealTime_TextView_Popup2.setText(futureDateString);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
 
         setupSeekBar();
         // Each opening starts from the stored interval until the slider moves.
@@ -1137,18 +1130,14 @@ public class MealInputNursing extends AppCompatActivity {
                 // saved recurring value is used.
                 if (progressInSec == 0) {
                     intAlarmTimeValue = getIntAlarmValueFromPref(CUSTOMALARM);
-                    String futureDateString = getFutureDateString(intAlarmTimeValue);
-                    nextMealTime_TextView_Popup2.setText(futureDateString);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(intAlarmTimeValue));
                 } else {
                     intAlarmTimeValue = progressInSec;
-                    String futureDateString = getFutureDateString(intAlarmTimeValue);
-                    nextMealTime_TextView_Popup2.setText(futureDateString);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(intAlarmTimeValue));
                 }
 
-                String stringAlarmTimeFormattedValue = (String) nextMealTime_TextView_Popup2.getText();
-
                 // Saves the updated value to Pref
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, stringAlarmTimeFormattedValue);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 // Saved as the one-time value, not as "customalarm". finalizeAlarm uses it for the
                 // next alarm only and then resets it to 0.
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, intAlarmTimeValue);
@@ -1168,9 +1157,7 @@ public class MealInputNursing extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // 900 = 15 minutes
                 // Add one so that the progress bar starts at 15 minutes
-                int progressValue = progress + 1;
-
-                progressInSec = progressValue * 900;
+                progressInSec = (progress + 1) * 900;
 
                 // Calculates the hours and mins to load them in the textViews
                 int totalMinutes = progressInSec / 60;
@@ -1329,8 +1316,7 @@ public class MealInputNursing extends AppCompatActivity {
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 
         // Gets the layout that we want to use as a toast
-        LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
         // Center the toast and use the custom layout
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1372,10 +1358,7 @@ public class MealInputNursing extends AppCompatActivity {
         minutes_TextView.setText(getMinutes());
 
         // 900 = 15 minutes
-        int updatedSeekBarProgress = retrievedAlarmTime / 900;
-        int progressValue = updatedSeekBarProgress - 1;
-
-        seekBar.setProgress(progressValue);
+        seekBar.setProgress(retrievedAlarmTime / 900 - 1);
     }
 
     //endregion

@@ -179,13 +179,11 @@ public class MealInputStandard extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     //Save data to the database
-                    String enteredMealDescription = String.valueOf(proteinAndVeggieMealDescription.getText());
-                    currentMealStandard.setProteinAndVeggieMealDescription(enteredMealDescription);
+                    currentMealStandard.setProteinAndVeggieMealDescription(String.valueOf(proteinAndVeggieMealDescription.getText()));
                     mDBHandler.saveMealStandard(plan, session, phase, week, day, currentMealStandard);
                 }
 
-                String enteredMealDescription = String.valueOf(proteinAndVeggieMealDescription.getText());
-                currentMealStandard.setProteinAndVeggieMealDescription(enteredMealDescription);
+                currentMealStandard.setProteinAndVeggieMealDescription(String.valueOf(proteinAndVeggieMealDescription.getText()));
                 mDBHandler.saveMealStandard(plan, session, phase, week, day, currentMealStandard);
 
 
@@ -751,14 +749,11 @@ public class MealInputStandard extends AppCompatActivity {
 
         //Now set the next alarm time in the prefs!!!
         if (isCustomAlarmPurchased){
-            int customAlarm = getIntAlarmValueFromPref(CUSTOMALARM);
-            String nextAlarmString = getFutureDateString(customAlarm);
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextAlarmString);
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
         }else {
             // 9000 s matches the fixed 2.5-hour alarm set in finalizeAlarm when no custom alarm is
             // bought.
-            String nextAlarmString = getFutureDateString(9000);
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextAlarmString);
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, getFutureDateString(9000));
         }
 
         // Kept so popup 2's Save can call finalizeAlarm again with the same count after this
@@ -850,9 +845,7 @@ public class MealInputStandard extends AppCompatActivity {
         change_Button = customDialog_Popup_1.findViewById(R.id.custom_Popup_1_ChangeTime_Button);
         confirm_Button = customDialog_Popup_1.findViewById(R.id.custom_Popup_1_ConfirmTime_Button);
 
-        String nextMealTime = "\u23F0 " + getHours() + " hours " + getMinutes() + " minutes. \u23F0";
-
-        nextMealTime_TextView_Popup1.setText(nextMealTime);
+        nextMealTime_TextView_Popup1.setText("\u23F0 " + getHours() + " hours " + getMinutes() + " minutes. \u23F0");
 
         change_Button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -894,8 +887,7 @@ public class MealInputStandard extends AppCompatActivity {
 
         // Before the slider is moved, the dialog shows the time the stored CUSTOMALARM duration
         // would give.
-        String futureTimeString = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-        nextMealTime_TextView_Popup2.setText(futureTimeString);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
 
         setupSeekBar();
         // Each opening starts from the stored interval until the slider moves.
@@ -924,8 +916,7 @@ public class MealInputStandard extends AppCompatActivity {
                 }
 
                 //Lastly,  save the string to the prefs
-                String nextAlarmString = (String) nextMealTime_TextView_Popup2.getText();
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextAlarmString);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 // This is saved as the one-time value, not as CUSTOMALARM. finalizeAlarm reads it
                 // back straight away and resets it to 0.
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, alarmValueToSet);
@@ -992,8 +983,7 @@ public class MealInputStandard extends AppCompatActivity {
 
         alarmManager.cancel(alarmPendingIntent);
 
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
-        notificationManagerCompat.cancel(1);
+        NotificationManagerCompat.from(this).cancel(1);
     }
 
     /**
@@ -1079,8 +1069,7 @@ public class MealInputStandard extends AppCompatActivity {
         minutes_TextView.setText(getMinutes());
         // This is the inverse of the slider mapping: 9000 / 900 - 1 = 9. It runs before the change
         // listener is attached, so setting the position here leaves progressInSec unchanged.
-        int previousSlider = (previousIntValue / 900) - 1;
-        seekBar.setProgress(previousSlider);
+        seekBar.setProgress((previousIntValue / 900) - 1);
     }
 
     public boolean getPurchaseValueFromPref(String purchase_key){
@@ -1088,8 +1077,7 @@ public class MealInputStandard extends AppCompatActivity {
         SharedPreferences sharedPrefs = getSharedPreferences(
                 PREF_FILE, MODE_PRIVATE);
         //The "false" part is the default value, otherwise we won't know....
-        boolean isPurchased = sharedPrefs.getBoolean(purchase_key, false);
-        return isPurchased;
+        return sharedPrefs.getBoolean(purchase_key, false);
     }
 
     /**
@@ -1105,9 +1093,7 @@ public class MealInputStandard extends AppCompatActivity {
         SharedPreferences sharedPrefs = getSharedPreferences(
                 PREF_FILE, MODE_PRIVATE);
         //The empty string is the default value, otherwise we won't know....
-        String nextMealTime = sharedPrefs.getString(alarmTime_key, "");
-
-        return nextMealTime;
+        return sharedPrefs.getString(alarmTime_key, "");
     }
 
     public void saveStringAlarmFormattedValueToPref(String alarmTime_key, String value){
@@ -1127,14 +1113,10 @@ public class MealInputStandard extends AppCompatActivity {
      * hours), the same value used when no custom alarm is bought.
      */
     public int getIntAlarmValueFromPref(String alarm_key){
-        int alarmValue;
-
         SharedPreferences sharedPrefs = getSharedPreferences(
                 PREF_FILE, MODE_PRIVATE);
         //The 9000 part is the default value, otherwise we won't know....
-        alarmValue = sharedPrefs.getInt(alarm_key, 9000);
-
-        return alarmValue;
+        return sharedPrefs.getInt(alarm_key, 9000);
     }
 
     /**
@@ -1142,14 +1124,10 @@ public class MealInputStandard extends AppCompatActivity {
      * duration in seconds.
      */
     public int getInt1TimeAlarmValueFromPref(String alarm_key){
-        int alarmValue;
-
         SharedPreferences sharedPrefs = getSharedPreferences(
                 PREF_FILE, MODE_PRIVATE);
         //The 0 part is the default value, otherwise we won't know....
-        alarmValue = sharedPrefs.getInt(alarm_key, 0);
-
-        return alarmValue;
+        return sharedPrefs.getInt(alarm_key, 0);
     }
 
     /**
@@ -1157,11 +1135,9 @@ public class MealInputStandard extends AppCompatActivity {
      * unset key reads as 9000.
      */
     public String getHours(){
-        int showValue;
         int valueFromPref = getIntAlarmValueFromPref(CUSTOMALARM);
         valueFromPref /= 60;
-        showValue = valueFromPref / 60;
-        return String.valueOf(showValue);
+        return String.valueOf(valueFromPref / 60);
     }
 
     /**

@@ -1121,8 +1121,7 @@ public class MealInputTransition1 extends AppCompatActivity {
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
         // The preview starts from the regular interval until the seek bar is moved.
-        String nextMealTime_TextView = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-        nextMealTime_TextView_Popup2.setText(nextMealTime_TextView);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
 
         // Must run before the seek bar listener is attached further down. Otherwise the
         // programmatic setProgress would overwrite progressInSec and the labels.
@@ -1152,9 +1151,8 @@ public class MealInputTransition1 extends AppCompatActivity {
                     alarmValueToSet = progressInSec;
                     nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueToSet));
                 }
-                String newTime = (String) nextMealTime_TextView_Popup2.getText();
 
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, newTime);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 // Stored as the one-time value, not as CUSTOMALARM. This popup only opens with 1
                 // to 5 meals checked, so the finalizeAlarm call below reaches the pref read and
                 // consumes it in the same call.
@@ -1181,8 +1179,7 @@ public class MealInputTransition1 extends AppCompatActivity {
 
                 hours_TextView.setText(String.valueOf(hours));
                 minutes_TextView.setText(String.valueOf(minutes));
-                String nextMealTime_TextView = getFutureDateString(progressInSec);
-                nextMealTime_TextView_Popup2.setText(nextMealTime_TextView);
+                nextMealTime_TextView_Popup2.setText(getFutureDateString(progressInSec));
 
             }
 
@@ -1218,11 +1215,8 @@ public class MealInputTransition1 extends AppCompatActivity {
         //get the resulting date from calendar
         Date futureDate = calendar.getTime();
 
-        //create pattern for date display
-        String formatPattern = "h:mm a";
-
         //return formatted time
-        return new SimpleDateFormat(formatPattern).format(futureDate);
+        return new SimpleDateFormat("h:mm a").format(futureDate);
     }
 
     /**
@@ -1236,8 +1230,7 @@ public class MealInputTransition1 extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, NOTIFICATION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmManager.cancel(pendingIntent);
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
-        notificationManager.cancel(NOTIFICATION_ID);
+        NotificationManagerCompat.from(this).cancel(NOTIFICATION_ID);
     }
 
     /**
@@ -1379,16 +1372,14 @@ public class MealInputTransition1 extends AppCompatActivity {
      * Whole hours in the saved interval of seconds, for example 9000 gives 2.
      */
     public String getHours() {
-        int milliSec = getIntAlarmValueFromPref(CUSTOMALARM);
-        return String.valueOf(milliSec / 60 / 60);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM) / 60 / 60);
     }
 
     /**
      * Minutes left over after whole hours, for example 9000 gives 150 % 60 = 30.
      */
     public String getMinutes() {
-        int milliSec = getIntAlarmValueFromPref(CUSTOMALARM);
-        return String.valueOf((milliSec / 60) % 60);
+        return String.valueOf((getIntAlarmValueFromPref(CUSTOMALARM) / 60) % 60);
     }
 
 }

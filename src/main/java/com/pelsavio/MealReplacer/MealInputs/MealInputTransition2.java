@@ -11,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -798,7 +797,6 @@ public class MealInputTransition2 extends AppCompatActivity {
 
     private void startAlarm() {
 
-        String toastString;
         int newAlarmCount = getNumCheckBoxOn();
 
         // User Removed a Checked Box
@@ -808,12 +806,10 @@ public class MealInputTransition2 extends AppCompatActivity {
                 if (isCustomAlarmPurchased) {
                     showCustomPopup1();
                 } else {
-                    toastString = "Remove Single";
-                    displayToast(toastString);
+                    displayToast("Remove Single");
                 }
             } else {
-                toastString = "Remove All";
-                displayToast(toastString);
+                displayToast("Remove All");
             }
 
             // User Checked New Box
@@ -824,12 +820,10 @@ public class MealInputTransition2 extends AppCompatActivity {
                 if (isCustomAlarmPurchased) {
                     showCustomPopup1();
                 } else {
-                    toastString = "Next";
-                    displayToast(toastString);
+                    displayToast("Next");
                 }
             } else if (newAlarmCount == 6) {
-                toastString = "Complete";
-                displayToast(toastString);
+                displayToast("Complete");
             }
         }
 
@@ -938,8 +932,7 @@ public class MealInputTransition2 extends AppCompatActivity {
 
         // This shows the CUSTOMALARM interval as a duration. For example, 9000 s gives "2 hours 30
         // minutes.".
-        String nextMealTime_Hours_Message = (getHours() + " hours " + getMinutes() + " minutes.");
-        nextMealTime_TextView_Popup1.setText("⏰ " + nextMealTime_Hours_Message + " ⏰");
+        nextMealTime_TextView_Popup1.setText("⏰ " + getHours() + " hours " + getMinutes() + " minutes. ⏰");
 
         // Show Popup Window 2
         change_Button.setOnClickListener(new View.OnClickListener() {
@@ -976,8 +969,7 @@ public class MealInputTransition2 extends AppCompatActivity {
         cancel_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_Cancel_Button);
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
-        String futureDateString = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-        nextMealTime_TextView_Popup2.setText(futureDateString);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
 
         // The seekbar listener is attached only after this call. The initial setProgress therefore
         // leaves progressInSec and the labels unchanged.
@@ -1009,9 +1001,7 @@ public class MealInputTransition2 extends AppCompatActivity {
                     nextMealTime_TextView_Popup2.setText(getFutureDateString( alarmValueInSec ));
                 }
 
-                String futureDateString = (String) nextMealTime_TextView_Popup2.getText();
-
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, futureDateString);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 // The choice goes to the one-time key, not CUSTOMALARM. The default interval is
                 // unchanged, and finalizeAlarm consumes this value immediately.
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, alarmValueInSec);
@@ -1082,10 +1072,8 @@ public class MealInputTransition2 extends AppCompatActivity {
 
         alarmManager.cancel(pendingIntent);
 
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
-
         // This also clears any notification already posted with id 1.
-        notificationManagerCompat.cancel(1);
+        NotificationManagerCompat.from(this).cancel(1);
 
     }
 
@@ -1124,8 +1112,7 @@ public class MealInputTransition2 extends AppCompatActivity {
 
         toast = Toast.makeText(MealInputTransition2.this, "", Toast.LENGTH_SHORT);
 
-        LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
+        View view = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setView(view);
@@ -1213,20 +1200,12 @@ public class MealInputTransition2 extends AppCompatActivity {
     public String getHours(){
 
         // With the 9000 s default: 9000 / 60 = 150 minutes, 150 / 60 = 2 hours.
-        int intAlarmValue = getIntAlarmValueFromPref(CUSTOMALARM);
-        int totalMinutes = intAlarmValue / 60;
-        int hours = totalMinutes / 60;
-
-        return String.valueOf(hours);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM) / 60 / 60);
     }
 
     public String getMinutes(){
 
-        int intAlarmValue = getIntAlarmValueFromPref(CUSTOMALARM);
-        int totalMinutes = intAlarmValue / 60;
         // With the 9000 s default: 150 % 60 = 30 minutes.
-        int minutes = totalMinutes % 60;
-
-        return String.valueOf(minutes);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM) / 60 % 60);
     }
 }

@@ -10,9 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -149,9 +147,8 @@ public class MealInputTransition3 extends AppCompatActivity{
             Appodeal.show(this, Appodeal.BANNER_BOTTOM);
         }
         //Hide Keyboard Unless Touching Text Box
-        Window window = getWindow();
         // Keeps the soft keyboard hidden when the screen opens, until the weight field is touched.
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         //Create Instance For DBHandler
         mDBHandler = new DBHandler(this);
@@ -268,8 +265,7 @@ public class MealInputTransition3 extends AppCompatActivity{
         // A weight of 0 is treated as not yet entered and leaves the field empty. Otherwise two
         // decimals are shown, so 80.5 appears as "80.50".
         if (weight != 0) {
-            String weightString = String.format("%.2f", weight);
-            weightTextField.setText(weightString);
+            weightTextField.setText(String.format("%.2f", weight));
         } else {
             weightTextField.setText("");
         }
@@ -878,9 +874,8 @@ public class MealInputTransition3 extends AppCompatActivity{
         //Handle SharePref Values
         if (isCustomAlarmPurchased){
             //Get Int Value From Shared Pref
-            int alarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
             //Save "OverviewNextMealTimeString --> getFutureDateString" In Shared Pref
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, getFutureDateString(alarmTime));
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
         } else{
             //Default alarm time
             int alarmTime = 9000; //2.5hr
@@ -1013,10 +1008,7 @@ public class MealInputTransition3 extends AppCompatActivity{
         cancel_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_Cancel_Button);
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
 
-        int alarmTimeInSec = getIntAlarmValueFromPref(CUSTOMALARM);
-
-        String futureDateTime = getFutureDateString(alarmTimeInSec);
-        nextMealTime_TextView_Popup2.setText(futureDateTime);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
 
         // The seek bar is positioned before its change listener is attached below. This first
         // setProgress therefore leaves progressInSec and the next-meal text untouched.
@@ -1048,9 +1040,8 @@ public class MealInputTransition3 extends AppCompatActivity{
                 if (progressInSec == 0){
                     triggerAlarmInSeconds = getIntAlarmValueFromPref(CUSTOMALARM);
                     //Get New Time
-                    String futureDateString = getFutureDateString(triggerAlarmInSeconds);
                     //Save New Time
-                    nextMealTime_TextView_Popup2.setText(futureDateString);
+                    nextMealTime_TextView_Popup2.setText(getFutureDateString(triggerAlarmInSeconds));
                 } else{
                     //Save New Time
                     triggerAlarmInSeconds = progressInSec;
@@ -1058,10 +1049,8 @@ public class MealInputTransition3 extends AppCompatActivity{
                     nextMealTime_TextView_Popup2.setText(getFutureDateString(triggerAlarmInSeconds));
                 }
                 //Save New Time
-                String nextAlarmTime_String = (String) nextMealTime_TextView_Popup2.getText();
-
-                //Save nextAlarmTime_String to SHARED PREF overviewNextMealTimeString
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextAlarmTime_String);
+                //Save the shown time to SHARED PREF overviewNextMealTimeString
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 //Save one-time alarm delay to SHARED PREF
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, triggerAlarmInSeconds);
 
@@ -1116,9 +1105,7 @@ public class MealInputTransition3 extends AppCompatActivity{
         // The pattern gives a 12-hour time in the default locale with no date, so a delay past
         // midnight shows only the clock time.
         DateFormat dateFormat = new SimpleDateFormat("h:mm a");
-        String alarmTime = dateFormat.format(date);
-
-        return alarmTime;
+        return dateFormat.format(date);
     }
     private void cancelAlarm() {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
@@ -1128,9 +1115,8 @@ public class MealInputTransition3 extends AppCompatActivity{
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(pendingIntent);
         //Cancel Notification
-        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         // Any notification shown with id 1 is removed as well.
-        notificationManager.cancel(1);
+        NotificationManagerCompat.from(this).cancel(1);
     }
     /**
      * Counts only the six meal replacement boxes, from their on-screen state, so the result is
@@ -1171,8 +1157,7 @@ public class MealInputTransition3 extends AppCompatActivity{
 
 
         //Initialize View from layout
-        LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
+        View layout = getLayoutInflater().inflate(R.layout.toast_layout, findViewById(R.id.toast_root));
 
 
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -1244,13 +1229,11 @@ public class MealInputTransition3 extends AppCompatActivity{
         return preferences.getInt(key, 0);
     }
     public String getHours() {
-        int sec = getIntAlarmValueFromPref(CUSTOMALARM);
         // Whole hours of the stored delay: 9000 seconds gives "2".
-        return String.valueOf((sec/60)/60);
+        return String.valueOf((getIntAlarmValueFromPref(CUSTOMALARM)/60)/60);
     }
     public String getMinutes() {
-        int sec = getIntAlarmValueFromPref(CUSTOMALARM);
         // Minutes left after whole hours: 9000 seconds is 150 minutes, so "30".
-        return String.valueOf((sec/60) % 60);
+        return String.valueOf((getIntAlarmValueFromPref(CUSTOMALARM)/60) % 60);
     }
 }

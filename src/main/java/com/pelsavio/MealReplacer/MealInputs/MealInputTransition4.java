@@ -871,11 +871,9 @@ public class MealInputTransition4 extends AppCompatActivity {
 
         // The overview time is written on every toggle, including when no alarm ends up armed.
         if (isCustomAlarmPurchased) {
-            String nextMealTimeDateFormatted = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextMealTimeDateFormatted);
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
         } else {
-            String nextMealTimeDateFormatted = getFutureDateString(9000);
-            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, nextMealTimeDateFormatted);
+            saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, getFutureDateString(9000));
         }
 
         // Kept so Save in the second popup can re-arm for the same count after this method has
@@ -919,11 +917,9 @@ public class MealInputTransition4 extends AppCompatActivity {
                         break;
                 }
 
-                int currentNumCheckBox = i;
-
                 // Only the pass whose index equals the count arms an alarm. With i meals checked
                 // the reminder is for meal i + 1, e.g. 3 checked gives "Meal Reminder 4".
-                if (currentNumCheckBox == currentNumCheckBoxsOn) {
+                if (i == currentNumCheckBoxsOn) {
                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                     Intent intent = new Intent(this, AlertReceiver.class);
                     intent.putExtra("title", alarmMsgTitle);
@@ -1003,8 +999,7 @@ public class MealInputTransition4 extends AppCompatActivity {
         seekBar = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SeekBar);
         cancel_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_Cancel_Button);
         save_Button = customDialog_Popup_2.findViewById(R.id.custom_Popup_2_SaveTime_Button);
-        String futureDateFomatted = getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM));
-        nextMealTime_TextView_Popup2.setText(futureDateFomatted);
+        nextMealTime_TextView_Popup2.setText(getFutureDateString(getIntAlarmValueFromPref(CUSTOMALARM)));
         setupSeekBar();
         // Each opening starts from the stored interval until the slider moves.
         progressInSec = 0;
@@ -1034,9 +1029,7 @@ public class MealInputTransition4 extends AppCompatActivity {
                     nextMealTime_TextView_Popup2.setText(getFutureDateString(alarmValueToSet));
                 }
 
-                String dateAndTimeOfNextMealString = (String) nextMealTime_TextView_Popup2.getText();
-
-                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, dateAndTimeOfNextMealString);
+                saveStringAlarmFormattedValueToPref(OVERVIEW_NEXT_MEAL_TIME_STRING, (String) nextMealTime_TextView_Popup2.getText());
                 // Stored as a one-time delay rather than to CUSTOMALARM, so it only affects the
                 // alarm armed next. finalizeAlarm consumes it straight away.
                 saveInt1TimeAlarmValueToPref(_1_TIME_CUSTOMALARM, alarmValueToSet);
@@ -1092,9 +1085,7 @@ public class MealInputTransition4 extends AppCompatActivity {
         Date date = calendar.getTime();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("h:mm a");
-        String formattedDateTime = simpleDateFormat.format(date);
-
-        return formattedDateTime;
+        return simpleDateFormat.format(date);
     }
 
     private void cancelAlarm() {
@@ -1104,9 +1095,8 @@ public class MealInputTransition4 extends AppCompatActivity {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         alarmManager.cancel(pendingIntent);
-        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(this);
         // Also clears any notification posted with id 1.
-        notificationManagerCompat.cancel(1);
+        NotificationManagerCompat.from(this).cancel(1);
 
     }
 
@@ -1190,8 +1180,7 @@ public class MealInputTransition4 extends AppCompatActivity {
     {
         // Absent keys read as not purchased.
         SharedPreferences prefs = getSharedPreferences(MealInputTransition4.PREF_FILE, MODE_PRIVATE);
-        boolean itemValue = prefs.getBoolean(item,false);
-        return itemValue;
+        return prefs.getBoolean(item,false);
     }
 
 
@@ -1207,8 +1196,7 @@ public class MealInputTransition4 extends AppCompatActivity {
 
     public String getStringAlarmFormattedValueFromPref(String key) {
         SharedPreferences prefs = getSharedPreferences(MealInputTransition4.PREF_FILE, MODE_PRIVATE);
-        String formattedTimeAndDateString = prefs.getString(key, "");
-        return formattedTimeAndDateString;
+        return prefs.getString(key, "");
     }
 
     public void saveStringAlarmFormattedValueToPref(String key, String value)
@@ -1229,8 +1217,7 @@ public class MealInputTransition4 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences(MealInputTransition4.PREF_FILE, MODE_PRIVATE);
         // An absent key yields 9000 s (2.5 hours), the same delay used without the custom alarm
         // purchase.
-        int timeOfAlarm = prefs.getInt(key, 9000);
-        return timeOfAlarm;
+        return prefs.getInt(key, 9000);
     }
 
     //Method gets integer value from saved preferences
@@ -1238,27 +1225,19 @@ public class MealInputTransition4 extends AppCompatActivity {
     {
         SharedPreferences prefs = getSharedPreferences(MealInputTransition4.PREF_FILE, MODE_PRIVATE);
         // 0 means no one-time delay is pending, which is what finalizeAlarm tests for.
-        int timeOfAlarm = prefs.getInt(key, 0);
-        return timeOfAlarm;
+        return prefs.getInt(key, 0);
     }
 
     public String getHours() {
 
         // Example: 9000 s is 150 minutes, so 2 hours. Minutes beyond whole hours are dropped here
         // and shown by getMinutes.
-        int seconds = getIntAlarmValueFromPref(CUSTOMALARM);
-        int minutes = seconds / 60;
-        int hours = minutes / 60;
-
-        return String.valueOf(hours);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM) / 60 / 60);
     }
 
     public String getMinutes() {
 
-        int seconds = getIntAlarmValueFromPref(CUSTOMALARM);
         // Example: 9000 s gives 150 % 60 = 30.
-        int minutes = (seconds / 60) % 60;
-
-        return String.valueOf(minutes);
+        return String.valueOf((getIntAlarmValueFromPref(CUSTOMALARM) / 60) % 60);
     }
 }
