@@ -25,11 +25,10 @@ public class AlertReceiver extends BroadcastReceiver {
         String Message = intent.getStringExtra("message");
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        Intent activityIntent = new Intent(context, MainActivity.class);
         // Request code 1 with FLAG_UPDATE_CURRENT makes every alert share one PendingIntent that
         // opens MainActivity.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 1,
-                activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         // On Android 8 and later, "channel1" must be registered as a notification channel, or the
         // system drops this notification. Registering it again changes nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

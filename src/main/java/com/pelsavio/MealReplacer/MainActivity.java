@@ -72,15 +72,13 @@ public class MainActivity extends AppCompatActivity
         if (savedInstanceState == null) {
             consent = getIntent().getBooleanExtra(CONSENT, false);
         } else {
-            ConsentManager consentManager = ConsentManager.getInstance(this);
-            Consent.Status consentStatus = consentManager.getConsentStatus();
+            Consent.Status consentStatus = ConsentManager.getInstance(this).getConsentStatus();
             consent = consentStatus == Consent.Status.PERSONALIZED ||
                     consentStatus == Consent.Status.PARTLY_PERSONALIZED;
         }
         Appodeal.disableLocationPermissionCheck();
         // Only banner ads are requested, which matches the banner auto-cache set above.
-        int adTypes = Appodeal.BANNER;
-        Appodeal.initialize(this, APP_KEY, adTypes, consent);
+        Appodeal.initialize(this, APP_KEY, Appodeal.BANNER, consent);
         Appodeal.setSmartBanners(false);
     }
 

@@ -1,7 +1,6 @@
 package com.pelsavio.MealReplacer;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -33,7 +32,6 @@ public class PhotoLargeImage extends AppCompatActivity {
 
         // All four extras together pick the photo to load.
         byte[] photo = mDBHandler.getPhotoForAngle(plan, session, selectedSegment, angle);
-        Bitmap bitMapImage = Utils.getImage(photo);
-        largeImageView.setImageBitmap(bitMapImage);
+        largeImageView.setImageBitmap(Utils.getImage(photo));
     }
 }

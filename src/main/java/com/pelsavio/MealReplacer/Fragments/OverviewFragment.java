@@ -207,8 +207,7 @@ public class OverviewFragment extends Fragment {
     public boolean getPurchaseValueFromPref(String key){
         SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // A key that was never saved reads as false, i.e. not purchased.
-        boolean purchaseValue = pref.getBoolean(key, false);
-        return purchaseValue;
+        return pref.getBoolean(key, false);
     }
 
     public void saveValueToPref(String key, int value){
@@ -220,8 +219,7 @@ public class OverviewFragment extends Fragment {
     public String getStringAlarmFormattedValueFromPref(String key){
         SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // Shown as-is in the next-meal field when no alarm string has been saved.
-        String intval = pref.getString(key, "No Alarm Set");
-        return intval;
+        return pref.getString(key, "No Alarm Set");
     }
 
     public void saveStringAlarmFormattedValueToPref(String key, String value){
@@ -237,23 +235,18 @@ public class OverviewFragment extends Fragment {
     public int getIntAlarmValueFromPref(String key){
         SharedPreferences pref = getActivity().getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         // With no stored value this returns 9000 seconds.
-        int intval = pref.getInt(key, 9000);
-        return intval;
+        return pref.getInt(key, 9000);
     }
 
     public String getHours(){
-        int seconds = getIntAlarmValueFromPref(CUSTOMALARM);
         // The stored value is in seconds; integer division drops the remainder. With the default
         // 9000 seconds this gives 2.
-        int hours = seconds/60/60;
-        return String.valueOf(hours);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM)/60/60);
     }
 
     public String getMinutes(){
-        int seconds = getIntAlarmValueFromPref(CUSTOMALARM);
         // Minutes within the hour. With the default 9000 seconds, 9000 / 60 = 150 and 150 % 60 =
         // 30.
-        int minutes = seconds/60%60;
-        return String.valueOf(minutes);
+        return String.valueOf(getIntAlarmValueFromPref(CUSTOMALARM)/60%60);
     }
 }

@@ -582,8 +582,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i<startImageViewArray.length; i++){
             byte[] photoBytes = mDBHandler.getPhotoForAngle(plan, session, "Start", anglePhotoArray[i]);
             if(photoBytes.length > 0){
-                Bitmap image = Utils.getImage(photoBytes);
-                startImageViewArray[i].setImageBitmap(image);
+                startImageViewArray[i].setImageBitmap(Utils.getImage(photoBytes));
                 startImageViewArray[i].setEnabled(true);
             } else {
                 startImageViewArray[i].setImageBitmap(null);
@@ -594,8 +593,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i<middleImageViewArray.length; i++){
             byte[] photoBytes = mDBHandler.getPhotoForAngle(plan, session, "Middle", anglePhotoArray[i]);
             if(photoBytes.length > 0){
-                Bitmap image = Utils.getImage(photoBytes);
-                middleImageViewArray[i].setImageBitmap(image);
+                middleImageViewArray[i].setImageBitmap(Utils.getImage(photoBytes));
                 middleImageViewArray[i].setEnabled(true);
             } else {
                 middleImageViewArray[i].setImageBitmap(null);
@@ -606,8 +604,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i<endImageViewArray.length; i++){
             byte[] photoBytes = mDBHandler.getPhotoForAngle(plan, session, "End", anglePhotoArray[i]);
             if(photoBytes.length > 0){
-                Bitmap image = Utils.getImage(photoBytes);
-                endImageViewArray[i].setImageBitmap(image);
+                endImageViewArray[i].setImageBitmap(Utils.getImage(photoBytes));
                 endImageViewArray[i].setEnabled(true);
             } else {
                 endImageViewArray[i].setImageBitmap(null);
@@ -625,8 +622,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i<addImageViewArray.length; i++){
             byte[] photoBytes = dbHandler.getPhotoForAngle(plan, session, selectedSegment, anglePhotoArray[i]);
             if(photoBytes.length > 0){
-                Bitmap image = Utils.getImage(photoBytes);
-                addImageViewArray[i].setImageBitmap(image);
+                addImageViewArray[i].setImageBitmap(Utils.getImage(photoBytes));
                 addImageViewArray[i].setEnabled(true);
             } else {
                 addImageViewArray[i].setImageBitmap(null);
@@ -650,8 +646,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
                         Uri photoUri = intent.getData();
                         String path = getPathFromURI(photoUri);
                         if (path != null) {
-                            File f = new File(path);
-                            photoUri = Uri.fromFile(f);
+                            photoUri = Uri.fromFile(new File(path));
                         }
                         // equals on views compares identity, so exactly one branch matches the
                         // view chosen when the dialog was opened.
@@ -698,10 +693,7 @@ public class PhotosFragment extends Fragment implements View.OnClickListener {
      */
     private void onCaptureImageResult(Intent intent) {
         try {
-            Uri imageUri;
-            File f = new File(mCurrentPhotoPath);
-            imageUri = Uri.fromFile(f);
-            Bitmap bitmap = handleSamplingAndRotationBitmap(getContext(), imageUri);
+            Bitmap bitmap = handleSamplingAndRotationBitmap(getContext(), Uri.fromFile(new File(mCurrentPhotoPath)));
 
             if(bitmap != null) {
                 if (selectedImageView.equals(addFrontImageView)) {
