@@ -1320,11 +1320,8 @@ public class MealInputTransition1 extends AppCompatActivity {
     private void setupSeekBar() {
         int retrievedAlarmTime = getIntAlarmValueFromPref(CUSTOMALARM);
 
-        String hours = getHours();
-        String minutes = getMinutes();
-
-        hours_TextView.setText(hours);
-        minutes_TextView.setText(minutes);
+        hours_TextView.setText(getHours());
+        minutes_TextView.setText(getMinutes());
 
         //minus 1 is save progress in desired respects when reopened
         seekBar.setProgress( (retrievedAlarmTime / (15*60)) - 1);
